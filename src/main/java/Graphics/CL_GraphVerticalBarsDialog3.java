@@ -1,0 +1,126 @@
+package Graphics;
+
+import Application.CL_Application;
+import Application.Controller.CL_Controller;
+import Application.Model.CL_Parameters;
+import Application.Model.CL_Translations;
+
+import Constants.CL_Constants;
+
+import Util.CL_Path;
+
+import java.awt.BorderLayout;
+import java.awt.Cursor;
+import java.awt.Dimension;
+
+import javax.swing.ImageIcon;
+import javax.swing.JInternalFrame;
+
+/**
+ * Vertical bars graph within third internal frame.
+ */
+
+public class CL_GraphVerticalBarsDialog3 extends JInternalFrame implements CL_Constants {
+	private static final long serialVersionUID = 657846694946000320L;
+	
+	private CL_Controller m_controller = null;
+	private CL_CanvasVerticalBars m_graphCanvas = null;
+	
+	//CONSTRUCTOR
+	public CL_GraphVerticalBarsDialog3(CL_Controller _controller) {
+  	  setFont (FONT_ARIAL_PLAIN_13);
+  	  
+  	  setTitle (CL_Translations.translateByID(89, CL_Application.m_sLang) + " ("+3+")");
+  	  
+  	  setFrameIcon (new ImageIcon(CL_Path.getDefault() + "Images/databook_ico.gif"));
+  	  
+  	  m_controller = _controller;
+  	  
+  	  m_graphCanvas = new CL_CanvasVerticalBars(m_controller, this);
+  	  
+  	  m_graphCanvas.setCursor (Cursor.getPredefinedCursor (Cursor.CROSSHAIR_CURSOR));
+  	  
+  	  m_graphCanvas.setPreferredSize (new Dimension (500, 300));
+  	  
+  	  getContentPane().add (m_graphCanvas, BorderLayout.CENTER);
+  	  
+  	  restoreParameters();
+  	  
+  	  pack();
+  	  
+  	  setIconifiable (true);
+  	  setMaximizable (true);
+  	  setResizable (true);
+  	  
+  	  m_graphCanvas.setAutoUpdate (Boolean.parseBoolean(CL_Parameters.get("GRAPH12_AUTO")));
+  	  
+  	  
+  	  if (Boolean.parseBoolean (CL_Parameters.get("GRAPH12_ISVISIBLE")) == true){
+    	  
+        setLocation ( Integer.parseInt (CL_Parameters.get ("GRAPH12_X")), Integer.parseInt(CL_Parameters.get("GRAPH12_Y")) );
+        m_graphCanvas.setPreferredSize ( new Dimension (Integer.parseInt (CL_Parameters.get("GRAPH12_WIDTH")), Integer.parseInt(CL_Parameters.get("GRAPH12_HEIGHT"))) );
+        setVisible (true);
+  	  }
+  	  
+  	  else {
+  	    
+  	    setVisible (false);
+  	  }
+	  
+	}
+	
+	//restore parameters for this dlg
+  	private void restoreParameters(){
+  		
+  		m_graphCanvas.setSelectionY1 ( CL_Parameters.get("GRAPH12_XX1") );
+  		
+      m_graphCanvas.setSelectionY2 ( CL_Parameters.get("GRAPH12_XX2") );
+      
+      m_graphCanvas.setSelectionY3 ( CL_Parameters.get("GRAPH12_XX3") );
+  		
+			m_graphCanvas.setSelectionT1 ( CL_Parameters.get("GRAPH12_YY1") );
+			
+			m_graphCanvas.setSelectionT2 ( CL_Parameters.get("GRAPH12_YY2") );
+			
+			m_graphCanvas.setSelectionT3 ( CL_Parameters.get("GRAPH12_YY3") );
+			
+			m_graphCanvas.set123 ( Boolean.parseBoolean(CL_Parameters.get("GRAPH12_123")) );
+  	
+  	}
+  	
+	//save parameters that are unique to this dlg
+  	public void saveParameters (){
+  	  
+      CL_Parameters.set("GRAPH12_XX1", m_graphCanvas.getSelectionY1() );
+      
+      CL_Parameters.set("GRAPH12_XX2", m_graphCanvas.getSelectionY2() );
+      
+      CL_Parameters.set("GRAPH12_XX3", m_graphCanvas.getSelectionY3() );
+  		
+  		CL_Parameters.set("GRAPH12_YY1", m_graphCanvas.getSelectionT1() );
+  		
+  		CL_Parameters.set("GRAPH12_YY2", m_graphCanvas.getSelectionT2() );
+  		
+  		CL_Parameters.set("GRAPH12_YY3", m_graphCanvas.getSelectionT3() );
+  		
+  	  CL_Parameters.set ("GRAPH12_ISVISIBLE", isVisible() + "");
+  	  
+      CL_Parameters.set ("GRAPH12_X", getX() + "");
+  	    
+  		CL_Parameters.set ("GRAPH12_Y", getY() + "");
+  	    
+  	  CL_Parameters.set("GRAPH12_WIDTH", getWidth () + "");
+  	    
+  		CL_Parameters.set("GRAPH12_HEIGHT", getHeight () + "");
+  		
+  		CL_Parameters.set("GRAPH12_AUTO", m_graphCanvas.getAutoUpdate() + "");
+  		
+  		CL_Parameters.set("GRAPH12_123", m_graphCanvas.get123() + "");
+  	}
+  	
+  //query canvas to automatically draw its elements
+	public void autoUpdate(){
+	  m_graphCanvas.autoUpdate();
+	}
+
+}
