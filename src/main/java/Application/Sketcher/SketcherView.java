@@ -1948,6 +1948,8 @@ public class SketcherView extends JPanel implements CL_Constants {
 		}
 
 		// Members used in paint
+		private Point start = null;
+		private Point last = null;
 		private Element tempElement = null;
 		private int buttonState = 0;
 		private Graphics2D g2D = null;
