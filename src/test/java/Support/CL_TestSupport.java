@@ -119,7 +119,7 @@ public abstract class CL_TestSupport {
 
 	// Clicks the item of the main window's menus with that text
 	public static void menu(String _sText) {
-		JMenuItem item = waitFor(() -> menuItem(CL_Application.m_controller.getJMenuBar(), _sText));
+		JMenuItem item = waitFor(() -> { JMenuItem i = menuItem(CL_Application.m_controller.getJMenuBar(), _sText); return i != null && i.isEnabled() ? i : null; });
 		click(item);
 	}
 

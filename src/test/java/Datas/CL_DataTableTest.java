@@ -1,0 +1,184 @@
+package Datas;
+
+import static org.junit.Assert.*;
+
+import Application.CL_Application;
+import Application.Controller.CL_Controller;
+import Application.Model.CL_Datas;
+import Application.Model.CL_Headers;
+import Application.Model.CL_Parameters;
+
+import Bean.CL_BeanData;
+
+import Support.CL_TestSupport;
+
+import java.awt.Color;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+// The jobs of the data table, one after the other on one database, from the program's start
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CL_DataTableTest extends CL_TestSupport {
+
+	private static CL_Controller m_controller = null;
+	private static File m_db = null;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		m_controller = startDemo();
+		m_db = new File(INSTALL, "db");
+	}
+
+	private static CL_DataDisplayDialog display() {
+		return m_controller.getDataDisplayDlg();
+	}
+
+	private static JTable table() {
+		return display().getTabDatas();
+	}
+
+	// The values of a column, row after row, as the table shows them; its first row is the choice of a value to select
+	private static List<String> column(int _iColumn) {
+		List<String> values = new ArrayList<String>();
+		edt(() -> { for (int i = 1; i < table().getRowCount(); i++) values.add(table().getValueAt(i, _iColumn).toString()); });
+		return values;
+	}
+
+	private static void selectAll() {
+		edt(() -> table().setRowSelectionInterval(1, table().getRowCount() - 1));
+	}
+
+	private static void waitRows(int _iRows) {
+		try { waitFor(() -> table().getRowCount() == _iRows + 1); } catch (AssertionError e) { System.out.println("ROWS " + table().getRowCount() + " " + column(0) + column(1)); throw e; }
+		try { Thread.sleep(300); } catch (InterruptedException e) { }
+	}
+
+	private static File file(String _sName, String _sContent) throws Exception {
+		File f = new File(INSTALL, _sName);
+		Files.write(f.toPath(), _sContent.getBytes(StandardCharsets.UTF_8));
+		return f;
+	}
+
+	@Test
+	public void a_newDatabase() {
+		menu("New database");
+		choose(m_db);
+		JInternalFrame parameters = waitFor(() -> m_controller.getParametersDlg().isVisible() ? m_controller.getParametersDlg() : null);
+		assertTrue(new File(m_db, "DATABOOK_DB.HERE").exists());
+		assertEquals(m_db.getPath(), CL_Parameters.get("CURRENTDATABASE"));
+		assertEquals("DataBook : " + m_db.getPath(), m_controller.getTitle());
+
+		// the parameters dialog: 3 columns, titled
+		edt(() -> {
+			find(parameters, JSpinner.class).get(0).setValue(3);
+			find(parameters, JTextField.class).stream().filter(f -> !(f instanceof javax.swing.JFormattedTextField)).findFirst().get().setText("Name");
+		});
+		click(button(parameters, "OK"));
+		waitFor(() -> !parameters.isVisible());
+		assertEquals(3, CL_Headers.getColumns());
+		assertEquals("Name", CL_Headers.selectRecordByID(1).getTitle());
+		waitFor(() -> table().getColumnCount() == 4);
+	}
+
+	@Test
+	public void b_addRowAndEdit() {
+		menu("Add a row");
+		waitRows(1);
+		edt(() -> {
+			table().setRowSelectionInterval(1, 1);
+			table().editCellAt(1, 1);
+			((JTextField) table().getEditorComponent()).setText("Smith");
+			table().getCellEditor().stopCellEditing();
+		});
+		assertEquals("Smith", CL_Datas.selectAll().get(0).getA());
+	}
+
+	@Test
+	public void c_importCsv() throws Exception {
+		File csv = file("in.csv", "Jones;10;x\nBrown;20;y\nAdams;30;z\n");
+		menu("Import (*.TAB, *.CSV)");
+		JInternalFrame dlg = waitFor(() -> m_controller.getImportDlg().isVisible() ? m_controller.getImportDlg() : null);
+		click(button(dlg, "Browse"));
+		choose(csv);
+		click(button(dlg, "Import"));
+		assertEquals("Rows imported: 3/3", answer(JOptionPane.OK_OPTION));
+		waitRows(4);
+		assertTrue(column(1).containsAll(List.of("Smith", "Jones", "Brown", "Adams")));
+		assertEquals(4, CL_Datas.selectAll().size());
+	}
+
+	@Test
+	public void d_exportCsv() throws Exception {
+		selectAll();
+		File out = new File(INSTALL, "out.csv");
+		menu("Export (*.TAB, *.CSV)");
+		choose(out);
+		assertEquals("Rows exported: 4/4", answer(JOptionPane.OK_OPTION));
+		String text = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+		assertTrue(text, text.contains("Jones;10;x;"));
+	}
+
+	// Each transform through its dialog, on the selected rows
+	private static CL_DataColumnDialog transform(String _sMenu) {
+		selectAll();
+		menu(_sMenu);
+		return waitFor(() -> {
+			for (JInternalFrame f : display().getDesktopPane().getAllFrames())
+				if (f instanceof CL_DataColumnDialog && f.isVisible() && f.getTitle().equals(_sMenu)) return (CL_DataColumnDialog) f;
+			return null;
+		});
+	}
+
+	private static void apply(CL_DataColumnDialog _dlg, int[] _columns, String... _texts) {
+		edt(() -> {
+			for (int i = 0; i < _columns.length; i++) find(_dlg, javax.swing.JComboBox.class).get(i).setSelectedIndex(_columns[i]);
+			List<JTextField> fields = find(_dlg, JTextField.class);
+			fields.removeIf(f -> f.getParent() instanceof javax.swing.JComboBox || f instanceof javax.swing.JFormattedTextField);
+			for (int i = 0; i < _texts.length; i++) {
+				if (fields.isEmpty()) find(_dlg, JSpinner.class).get(0).setValue(Integer.parseInt(_texts[i]));
+				else fields.get(i).setText(_texts[i]);
+			}
+		});
+		click(button(_dlg, "Apply"));
+		waitFor(() -> !_dlg.isVisible());
+	}
+
+	@Test
+	public void e_columnTransforms() {
+		apply(transform("Concatenate 2 columns"), new int[] { 0, 1, 2 }, "-");
+		waitFor(() -> column(3).contains("Jones-10"));
+
+		apply(transform("Separate into 2 columns"), new int[] { 2, 0, 1 }, "-");
+		waitFor(() -> column(1).contains("Jones") && column(2).contains("10"));
+
+		apply(transform("Copy a column"), new int[] { 1, 2 });
+		waitFor(() -> column(2).contains("20") && column(3).contains("20"));
+
+		apply(transform("Remove characters on the left"), new int[] { 2 }, "1");
+		waitFor(() -> column(3).contains("0") && !column(3).contains("20"));
+
+		apply(transform("Remove characters on the right"), new int[] { 0 }, "2");
+		waitFor(() -> column(1).contains("Jon"));
+
+		apply(transform("Modify one column"), new int[] { 1 }, "N");
+		waitFor(() -> column(2).stream().allMatch("N"::equals));
+		assertTrue(CL_Datas.selectAll().stream().allMatch(d -> d.getB().equals("N")));
+	}
+}
