@@ -376,7 +376,6 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 			{
 				model.decUndo();
 				undoRedoMenuEnabled();
-				displayRestitute();
 			}
 		});
 		//redo item click
@@ -385,7 +384,6 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 			{
 				model.incRedo();
 				undoRedoMenuEnabled();
-				displayRestitute();
 			}
 		});
 		copyItem.addActionListener(new ActionListener(){

@@ -54,6 +54,12 @@ public class CL_DataTableTest extends CL_TestSupport {
 		return display().getTabDatas();
 	}
 
+	// The records, once the table's work is done
+	private static List<CL_BeanData> datas() {
+		idle();
+		return CL_Datas.selectAll();
+	}
+
 	// The values of a column, row after row, as the table shows them; its first row is the choice of a value to select
 	private static List<String> column(int _iColumn) {
 		List<String> values = new ArrayList<String>();
@@ -65,9 +71,37 @@ public class CL_DataTableTest extends CL_TestSupport {
 		edt(() -> table().setRowSelectionInterval(1, table().getRowCount() - 1));
 	}
 
+	// Waits until the table's work is done: its menus back, and the columns it puts back in place
+	private static void idle() {
+		for (int i = 0; i < 2; i++) {
+			waitFor(() -> menuEnabled("Display all") && !running());
+			edt(() -> { });
+			try { Thread.sleep(400); } catch (InterruptedException e) { }
+		}
+	}
+
+	private static boolean running() {
+		try {
+			java.lang.reflect.Field f = CL_DataDisplayDialog.class.getDeclaredField("m_isRunning");
+			f.setAccessible(true);
+			return (Boolean) f.get(display());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private static void waitRows(int _iRows) {
-		try { waitFor(() -> table().getRowCount() == _iRows + 1); } catch (AssertionError e) { System.out.println("ROWS " + table().getRowCount() + " " + column(0) + column(1)); throw e; }
+		idle();
+		waitFor(() -> table().getRowCount() == _iRows + 1);
 		try { Thread.sleep(300); } catch (InterruptedException e) { }
+	}
+
+	private static String clipboard() {
+		try {
+			return Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor).toString();
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	private static File file(String _sName, String _sContent) throws Exception {
@@ -81,6 +115,7 @@ public class CL_DataTableTest extends CL_TestSupport {
 		menu("New database");
 		choose(m_db);
 		JInternalFrame parameters = waitFor(() -> m_controller.getParametersDlg().isVisible() ? m_controller.getParametersDlg() : null);
+		idle();
 		assertTrue(new File(m_db, "DATABOOK_DB.HERE").exists());
 		assertEquals(m_db.getPath(), CL_Parameters.get("CURRENTDATABASE"));
 		assertEquals("DataBook : " + m_db.getPath(), m_controller.getTitle());
@@ -92,6 +127,7 @@ public class CL_DataTableTest extends CL_TestSupport {
 		});
 		click(button(parameters, "OK"));
 		waitFor(() -> !parameters.isVisible());
+		idle();
 		assertEquals(3, CL_Headers.getColumns());
 		assertEquals("Name", CL_Headers.selectRecordByID(1).getTitle());
 		waitFor(() -> table().getColumnCount() == 4);
@@ -107,11 +143,12 @@ public class CL_DataTableTest extends CL_TestSupport {
 			((JTextField) table().getEditorComponent()).setText("Smith");
 			table().getCellEditor().stopCellEditing();
 		});
-		assertEquals("Smith", CL_Datas.selectAll().get(0).getA());
+		assertEquals("Smith", datas().get(0).getA());
 	}
 
 	@Test
 	public void c_importCsv() throws Exception {
+		idle();
 		File csv = file("in.csv", "Jones;10;x\nBrown;20;y\nAdams;30;z\n");
 		menu("Import (*.TAB, *.CSV)");
 		JInternalFrame dlg = waitFor(() -> m_controller.getImportDlg().isVisible() ? m_controller.getImportDlg() : null);
@@ -121,11 +158,12 @@ public class CL_DataTableTest extends CL_TestSupport {
 		assertEquals("Rows imported: 3/3", answer(JOptionPane.OK_OPTION));
 		waitRows(4);
 		assertTrue(column(1).containsAll(List.of("Smith", "Jones", "Brown", "Adams")));
-		assertEquals(4, CL_Datas.selectAll().size());
+		assertEquals(4, datas().size());
 	}
 
 	@Test
 	public void d_exportCsv() throws Exception {
+		idle();
 		selectAll();
 		File out = new File(INSTALL, "out.csv");
 		menu("Export (*.TAB, *.CSV)");
@@ -137,6 +175,7 @@ public class CL_DataTableTest extends CL_TestSupport {
 
 	// Each transform through its dialog, on the selected rows
 	private static CL_DataColumnDialog transform(String _sMenu) {
+		idle();
 		selectAll();
 		menu(_sMenu);
 		return waitFor(() -> {
@@ -179,6 +218,112 @@ public class CL_DataTableTest extends CL_TestSupport {
 
 		apply(transform("Modify one column"), new int[] { 1 }, "N");
 		waitFor(() -> column(2).stream().allMatch("N"::equals));
-		assertTrue(CL_Datas.selectAll().stream().allMatch(d -> d.getB().equals("N")));
+		assertTrue(datas().stream().allMatch(d -> d.getB().equals("N")));
+	}
+
+	@Test
+	public void f_multiCriteriaSelection() {
+		menu("Multi-criteria selection");
+		JInternalFrame dlg = waitFor(() -> {
+			for (JInternalFrame f : display().getDesktopPane().getAllFrames()) if (f instanceof CL_DataMultiSelectionDialog && f.isVisible()) return f;
+			return null;
+		});
+		edt(() -> {
+			find(dlg, JTextField.class).get(0).setText("br");
+			find(dlg, javax.swing.JCheckBox.class).get(0).setSelected(true);
+		});
+		click(button(dlg, "Open"));
+		waitFor(() -> !dlg.isVisible());
+		edt(() -> {
+			assertEquals(1, table().getSelectedRowCount());
+			assertEquals("Bro", table().getValueAt(table().getSelectedRow(), 1));
+		});
+	}
+
+	@Test
+	public void g_rowColour() {
+		idle();
+		edt(() -> table().setRowSelectionInterval(1, 1));
+		String id = column(0).get(0);
+		click(display().m_mnuItemRed);
+		waitFor(() -> running());
+		idle();
+		assertFalse(CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals(""));
+	}
+
+	@Test
+	public void h_copyPasteUndoRedo() throws Exception {
+		idle();
+		edt(() -> table().setRowSelectionInterval(3, 3));
+		click(display().copyItem);
+		waitFor(() -> clipboard().startsWith("Bro\t"));
+		edt(() -> table().setRowSelectionInterval(4, 4));
+		click(display().pasteItem);
+		waitFor(() -> column(1).get(3).equals("Bro"));
+		int id = Integer.parseInt(column(0).get(3));
+		idle();
+		assertEquals("Bro", CL_Datas.selectByID(id).getA());
+
+		waitFor(() -> display().m_undoItem.isEnabled());
+		idle();
+		click(display().m_undoItem);
+		waitFor(() -> column(1).get(3).equals("Ada"));
+		idle();
+		waitFor(() -> display().m_redoItem.isEnabled());
+		click(display().m_redoItem);
+		waitFor(() -> column(1).get(3).equals("Bro"));
+	}
+
+	@Test
+	public void i_exportTextAndImage() throws Exception {
+		idle();
+		selectAll();
+		menu("Export as text");
+		assertEquals("The selected rows are copied to the clipboard.", answer(JOptionPane.OK_OPTION));
+		String text = clipboard();
+		assertTrue(text, text.startsWith("\tName\tB\tC\n") && text.contains("Jon\t"));
+
+		for (String ext : new String[] { "jpg", "gif" }) {
+			File image = new File(INSTALL, "table." + ext);
+			menu("Save as");
+			choose(image);
+			waitFor(() -> image.length() > 0);
+			Thread.sleep(300);
+			assertEquals(table().getWidth(), ImageIO.read(image).getWidth());
+		}
+	}
+
+	@Test
+	public void j_deleteRow() {
+		idle();
+		edt(() -> table().setRowSelectionInterval(1, 1));
+		String id = column(0).get(0);
+		menu("Delete the rows");
+		answer(JOptionPane.YES_OPTION);
+		waitRows(3);
+		assertNull(CL_Datas.selectByID(Integer.parseInt(id)));
+	}
+
+	// The trial keeps 20 rows at most
+	@Test
+	public void k_trialLimit() {
+		for (int i = table().getRowCount(); i <= 20; i++) {
+			menu("Add a row");
+			waitRows(i);
+		}
+		assertEquals(20, datas().size());
+		menu("Add a row");
+		assertEquals("Demo version: 20 rows at most.", answer(JOptionPane.OK_OPTION));
+		assertEquals(20, datas().size());
+	}
+
+	@Test
+	public void l_deleteAllThenDisplayAll() {
+		menu("Delete all");
+		answer(JOptionPane.YES_OPTION);
+		assertEquals("All the rows are deleted.", answer(JOptionPane.OK_OPTION));
+		assertEquals(0, datas().size());
+		menu("Display all");
+		waitRows(0);
 	}
 }

@@ -123,6 +123,11 @@ public abstract class CL_TestSupport {
 		click(item);
 	}
 
+	public static boolean menuEnabled(String _sText) {
+		JMenuItem item = menuItem(CL_Application.m_controller.getJMenuBar(), _sText);
+		return item != null && item.isEnabled();
+	}
+
 	private static JMenuItem menuItem(MenuElement _e, String _sText) {
 		for (MenuElement child : _e.getSubElements()) {
 			if (child instanceof JMenuItem && _sText.equals(((JMenuItem) child).getText())) return (JMenuItem) child;
