@@ -71,25 +71,6 @@ public class CL_DataTableTest extends CL_TestSupport {
 		edt(() -> table().setRowSelectionInterval(1, table().getRowCount() - 1));
 	}
 
-	// Waits until the table's work is done: its menus back, and the columns it puts back in place
-	private static void idle() {
-		for (int i = 0; i < 2; i++) {
-			waitFor(() -> menuEnabled("Display all") && !running());
-			edt(() -> { });
-			try { Thread.sleep(400); } catch (InterruptedException e) { }
-		}
-	}
-
-	private static boolean running() {
-		try {
-			java.lang.reflect.Field f = CL_DataDisplayDialog.class.getDeclaredField("m_isRunning");
-			f.setAccessible(true);
-			return (Boolean) f.get(display());
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	private static void waitRows(int _iRows) {
 		idle();
 		waitFor(() -> table().getRowCount() == _iRows + 1);

@@ -137,6 +137,48 @@ public abstract class CL_TestSupport {
 		return null;
 	}
 
+	// Waits until the table's work is done: its menus back, and the columns it puts back in place
+	public static void idle() {
+		for (int i = 0; i < 2; i++) {
+			waitFor(() -> menuEnabled("Display all") && !running());
+			edt(() -> { });
+			try { Thread.sleep(400); } catch (InterruptedException e) { }
+		}
+	}
+
+	public static boolean running() {
+		try {
+			java.lang.reflect.Field f = Datas.CL_DataDisplayDialog.class.getDeclaredField("m_isRunning");
+			f.setAccessible(true);
+			return (Boolean) f.get(CL_Application.m_controller.getDataDisplayDlg());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	// A new database in the install copy, with the rows of that CSV text imported
+	public static void newDatabaseWithRows(String _sCsv) throws IOException {
+		CL_Controller controller = CL_Application.m_controller;
+		menu("New database");
+		choose(new File(INSTALL, "db"));
+		javax.swing.JInternalFrame parameters = waitFor(() -> controller.getParametersDlg().isVisible() ? controller.getParametersDlg() : null);
+		idle();
+		click(button(parameters, "OK"));
+		idle();
+		File csv = new File(INSTALL, "in.csv");
+		Files.write(csv.toPath(), _sCsv.getBytes());
+		menu("Import (*.TAB, *.CSV)");
+		javax.swing.JInternalFrame dlg = waitFor(() -> controller.getImportDlg().isVisible() ? controller.getImportDlg() : null);
+		click(button(dlg, "Browse"));
+		choose(csv);
+		click(button(dlg, "Import"));
+		answer(JOptionPane.OK_OPTION);
+		idle();
+		menu("Display all");
+		waitFor(() -> controller.getDataDisplayDlg().getRowCount() == _sCsv.split("\n").length + 1);
+		idle();
+	}
+
 	// The first start of a new install, up to the main window through the trial's Demo button
 	public static CL_Controller startDemo() {
 		new Thread(() -> CL_Application.main(new String[] { INSTALL.getPath() })).start();

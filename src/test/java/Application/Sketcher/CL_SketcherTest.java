@@ -1,0 +1,150 @@
+package Application.Sketcher;
+
+import static org.junit.Assert.*;
+
+import Application.CL_Application;
+import Application.Controller.CL_Controller;
+import Application.Model.CL_Parameters;
+import Application.Sketcher.Element.GroupElements;
+import Application.Sketcher.Element.Text;
+
+import Print.CL_PrintCanvas;
+
+import Support.CL_TestSupport;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+public class CL_SketcherTest extends CL_TestSupport {
+
+	private static Object field(Object _o, String _sName) throws Exception {
+		java.lang.reflect.Field f = _o.getClass().getDeclaredField(_sName);
+		f.setAccessible(true);
+		return f.get(_o);
+	}
+
+	private static List<Element> elements(Sketcher _sketcher) {
+		List<Element> list = new ArrayList<Element>();
+		for (Element e : _sketcher.getModel()) list.add(e);
+		return list;
+	}
+
+	private static void drag(SketcherView _view, int _x1, int _y1, int _x2, int _y2) {
+		for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_DRAGGED, MouseEvent.MOUSE_RELEASED }) {
+			int x = id == MouseEvent.MOUSE_PRESSED ? _x1 : _x2, y = id == MouseEvent.MOUSE_PRESSED ? _y1 : _y2;
+			edt(() -> _view.dispatchEvent(new MouseEvent(_view, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1)));
+		}
+	}
+
+	private static void tool(SketcherFrame _frame, String _sTip) {
+		AbstractButton b = waitFor(() -> find(_frame, AbstractButton.class).stream().filter(x -> _sTip.equals(x.getToolTipText())).findFirst().orElse(null));
+		edt(b::doClick);
+	}
+
+	// Open the editor, draw, add a text and a letter, save the model, open it again, make it the default and print the list with it
+	@Test
+	public void drawSaveOpenAndPrintWithModel() throws Exception {
+		CL_Controller controller = startDemo();
+		newDatabaseWithRows("Smith;10\nJones;20\n");
+		menu("Model editor");
+		SketcherFrame frame = window(SketcherFrame.class, f -> true);
+		Sketcher sketcher = (Sketcher) field(controller, "m_sketcher");
+		SketcherView view = sketcher.getView();
+		waitFor(view::isShowing);
+		int n = sketcher.getModel().getSize();
+
+		drag(view, 100, 300, 200, 300);
+		tool(frame, "Rectangle");
+		drag(view, 100, 400, 200, 450);
+		tool(frame, "Rounded rectangle");
+		drag(view, 250, 400, 300, 450);
+		assertEquals(n + 3, sketcher.getModel().getSize());
+		assertTrue(elements(sketcher).get(n + 1).getBounds().contains(new Point(150, 425)));
+
+		tool(frame, "Text");
+		edt(() -> view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, 50, 600, 1, false, MouseEvent.BUTTON1)));
+		new Thread(() -> edt(() -> view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_DOWN_MASK, 50, 600, 1, false, MouseEvent.BUTTON1)))).start();
+		JDialog text = window(JDialog.class, d -> d.getClass().getSimpleName().equals("CL_TextDialog"));
+		edt(() -> find(text, JTextField.class).get(0).setText("Total"));
+		click(button(text, "OK"));
+		waitFor(() -> sketcher.getModel().getSize() == n + 4);
+		assertEquals("Total", ((Text) elements(sketcher).get(n + 3)).text);
+
+		edt(() -> view.createElementText("A"));
+		assertEquals("[A]", ((Text) elements(sketcher).get(n + 4)).letter);
+
+		File mim = new File(INSTALL, "list.mim");
+		click((JMenuItem) field(frame, "saveAsMIMItem"));
+		choose(mim);
+		waitFor(() -> mim.length() > 0);
+
+		click((JMenuItem) field(frame, "newItem"));
+		waitFor(() -> sketcher.getModel().getSize() == n);
+		click((JMenuItem) field(frame, "openMIMItem"));
+		assertEquals("Save the changes of the model? (*.MIM)", answer(javax.swing.JOptionPane.NO_OPTION));
+		choose(mim);
+		waitFor(() -> sketcher.getModel().getSize() == n + 5);
+
+		menu("Default model ()");
+		choose(mim);
+		waitFor(() -> mim.getPath().equals(CL_Parameters.get("DEFAULTMIMFILE")));
+
+		// the print of page 1, as the controller makes it: the letter [A] takes the rows' values
+		SketcherModel model = sketcher.getModel();
+		BufferedImage page = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
+		edt(() -> new CL_PrintCanvas(1, model, controller.getDataDisplayDlg().getTabDatas()).print(page.createGraphics(), new PageFormat(), 0));
+		assertEquals("Jones", ((Text) elements(sketcher).get(n + 4)).text);
+	}
+
+	// Move, resize, rotate, recolour, fonts and groups act on the elements
+	@Test
+	public void elementsChange() {
+		Element rect = Element.createElement(107, Color.BLACK, new Point(10, 10), new Point(60, 40), false, 1, 0);
+		rect.move(5, 5);
+		assertEquals(new Point(15, 15), rect.getPosition());
+		assertTrue(rect.initializeForRedim());
+		rect.redim(new Point(0, 0), new Point(10, 20));
+		assertTrue(rect.getBounds().contains(new Point(74, 64)));
+		rect.setRotationP90();
+		assertEquals(Math.PI / 2, rect.getRotation(), 1e-9);
+		assertTrue(rect.isFillable());
+		rect.inverseFilled();
+		assertTrue(rect.m_isFilled);
+
+		Element line = Element.createElement(101, Color.RED, new Point(0, 0), new Point(30, 5), true, 2, 1);
+		assertTrue(line.getBounds().width > 30 && line.getBounds().height < 10);
+
+		BufferedImage img = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
+		Text text = new Text("abc", new Point(0, 0), Color.BLUE, img.createGraphics().getFontMetrics(new Font("Dialog", Font.PLAIN, 12)), false);
+		text.setPlusPlusFont();
+		text.setBold();
+		assertEquals(16, text.getFont().getSize());
+		assertTrue(text.getFont().isBold());
+
+		GroupElements group = new GroupElements(new Point(0, 0));
+		group.add(rect.clone());
+		group.add(text);
+		assertTrue(group.initializeForFont());
+		group.setMinusFont();
+		assertEquals(15, text.getFont().getSize());
+		group.setColor(Color.GREEN);
+		Element copy = group.clone();
+		group.move(100, 0);
+		assertNotEquals(copy.getPosition(), group.getPosition());
+	}
+}

@@ -1,0 +1,70 @@
+package Graphics;
+
+import static org.junit.Assert.*;
+
+import Application.CL_Application;
+import Application.Controller.CL_Controller;
+import Application.Model.CL_Parameters;
+
+import Bean.CL_BeanParameter;
+
+import Support.CL_TestSupport;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
+
+import org.junit.Test;
+
+// The twelve charts, drawn from the table's rows
+public class CL_ChartsTest extends CL_TestSupport {
+
+	@Test
+	public void twelveChartsDrawTheTable() throws Exception {
+		// each chart shows column B along column A
+		for (CL_BeanParameter p : CL_Parameters.selectAll()) {
+			if (p.getName().matches("GRAPH\\d+_XX1?")) CL_Parameters.set(p.getName(), "A");
+			if (p.getName().matches("GRAPH\\d+_YY1?")) CL_Parameters.set(p.getName(), "B");
+		}
+		List<Throwable> errors = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add(e));
+
+		CL_Controller controller = startDemo();
+		newDatabaseWithRows("a;10\nb;20\nc;30\n");
+
+		for (String chart : new String[] { "Curves", "Pie", "Horizontal bars", "Vertical bars" }) {
+			for (int n = 1; n <= 3; n++) {
+				String title = chart + " (" + n + ")";
+				menu(title);
+				JInternalFrame frame = waitFor(() -> {
+					for (JInternalFrame f : controller.getDataDisplayDlg().getDesktopPane().getAllFrames())
+						if (f.isVisible() && f.getTitle().startsWith(title)) return f;
+					return null;
+				});
+				BufferedImage image = new BufferedImage(Math.max(1, frame.getWidth()), Math.max(1, frame.getHeight()), BufferedImage.TYPE_INT_RGB);
+				edt(() -> {
+					Graphics2D g2D = image.createGraphics();
+					frame.paint(g2D);
+					g2D.dispose();
+				});
+				assertTrue(title, colours(image) > 3);
+				edt(() -> frame.setVisible(false));
+			}
+		}
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	// How many colours an image holds
+	private static int colours(BufferedImage _image) {
+		java.util.Set<Integer> set = new java.util.HashSet<Integer>();
+		for (int x = 0; x < _image.getWidth(); x += 2) for (int y = 0; y < _image.getHeight(); y += 2) set.add(_image.getRGB(x, y));
+		return set.size();
+	}
+}
