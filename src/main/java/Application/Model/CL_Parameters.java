@@ -68,9 +68,9 @@ public class CL_Parameters implements CL_Constants {
 	}
 
 	//**********************************************************************************************************************
-	// The RECORD / PAR_NAME / PAR_VALUE records of a settings file
+	// The RECORD / PAR_NAME / PAR_VALUE records of a settings file, read and written by one thread at a time
 	//**********************************************************************************************************************
-	static ArrayList<CL_BeanParameter> selectAll(String _sXMLFILE) {
+	static synchronized ArrayList<CL_BeanParameter> selectAll(String _sXMLFILE) {
 		ArrayList<CL_BeanParameter> al = new ArrayList<CL_BeanParameter>();
 		try {
 			NodeList messagesChildren = getDoc(_sXMLFILE).getDocumentElement().getChildNodes();
@@ -89,7 +89,7 @@ public class CL_Parameters implements CL_Constants {
 		return al;
 	}
 
-	static void updateRecord(String _sXMLFILE, String _sName, String _sValue) {
+	static synchronized void updateRecord(String _sXMLFILE, String _sName, String _sValue) {
 		try {
 			Document doc = getDoc(_sXMLFILE);
 			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();

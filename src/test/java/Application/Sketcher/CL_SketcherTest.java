@@ -66,6 +66,8 @@ public class CL_SketcherTest extends CL_TestSupport {
 		Sketcher sketcher = (Sketcher) field(controller, "m_sketcher");
 		SketcherView view = sketcher.getView();
 		waitFor(view::isShowing);
+		// the new page's own elements: the row number, the page and the date
+		waitFor(() -> sketcher.getModel().getSize() == 3);
 		int n = sketcher.getModel().getSize();
 
 		drag(view, 100, 300, 200, 300);
