@@ -274,6 +274,15 @@ public class CL_DataTableTest extends CL_TestSupport {
 		}
 	}
 
+	// Print the list: the table goes to the printing of the system, which answers here that it has no printer
+	@Test
+	public void ia_printList() {
+		idle();
+		menu("Print the list");
+		assertTrue(answer(JOptionPane.OK_OPTION).toString().toLowerCase().contains("print"));
+		idle();
+	}
+
 	@Test
 	public void j_deleteRow() {
 		idle();
