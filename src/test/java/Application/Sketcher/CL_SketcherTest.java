@@ -115,7 +115,18 @@ public class CL_SketcherTest extends CL_TestSupport {
 
 	// Move, resize, rotate, recolour, fonts and groups act on the elements
 	@Test
-	public void elementsChange() {
+	public void elementsChange() throws Exception {
+		Element image = new Element.ImageElement(new File(INSTALL, "images/about.png"), new Point(0, 0));
+		assertTrue(image.initializeForRedim());
+		((Element.ImageElement) image).redim(new Point(0, 0), new Point(24, 0), true);
+		assertTrue(image.getBounds().contains(new Point(46, 46)));
+		assertFalse(image.getBounds().contains(new Point(60, 60)));
+		try {
+			new Element.ImageElement(new File(INSTALL, "XML/LANGUAGES.XML"), new Point(0, 0));
+			fail("not an image");
+		} catch (java.io.IOException e) {
+		}
+
 		Element rect = Element.createElement(107, Color.BLACK, new Point(10, 10), new Point(60, 40), false, 1, 0);
 		rect.move(5, 5);
 		assertEquals(new Point(15, 15), rect.getPosition());
