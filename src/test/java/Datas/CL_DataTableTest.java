@@ -2,7 +2,6 @@ package Datas;
 
 import static org.junit.Assert.*;
 
-import Application.CL_Application;
 import Application.Controller.CL_Controller;
 import Application.Model.CL_Datas;
 import Application.Model.CL_Headers;
@@ -12,7 +11,6 @@ import Bean.CL_BeanData;
 
 import Support.CL_TestSupport;
 
-import java.awt.Color;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
@@ -229,7 +227,8 @@ public class CL_DataTableTest extends CL_TestSupport {
 		click(display().m_mnuItemRed);
 		waitFor(() -> running());
 		idle();
-		assertFalse(CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals(""));
+		assertEquals("RED", CL_Datas.selectByID(Integer.parseInt(id)).getColor());
+		assertEquals(1, datas().stream().filter(d -> d.getColor().equals("RED")).count());
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package Graphics;
 
 import static org.junit.Assert.*;
 
-import Application.CL_Application;
 import Application.Controller.CL_Controller;
 import Application.Model.CL_Parameters;
 
@@ -10,16 +9,12 @@ import Bean.CL_BeanParameter;
 
 import Support.CL_TestSupport;
 
-import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JInternalFrame;
-import javax.swing.JOptionPane;
 
 import org.junit.Test;
 

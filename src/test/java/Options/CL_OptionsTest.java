@@ -2,7 +2,6 @@ package Options;
 
 import static org.junit.Assert.*;
 
-import Application.CL_Application;
 import Application.Controller.CL_Controller;
 import Application.Model.CL_Parameters;
 

@@ -2,7 +2,6 @@ package Application.Sketcher;
 
 import static org.junit.Assert.*;
 
-import Application.CL_Application;
 import Application.Controller.CL_Controller;
 import Application.Model.CL_Parameters;
 import Application.Sketcher.Element.GroupElements;
@@ -15,7 +14,6 @@ import Support.CL_TestSupport;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Point;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
