@@ -75,12 +75,16 @@ public class CL_DataTableTest extends CL_TestSupport {
 		try { Thread.sleep(300); } catch (InterruptedException e) { }
 	}
 
+	// Read on the event thread, where the program writes it: the X11 clipboard must not be set up by two threads at once
 	private static String clipboard() {
-		try {
-			return Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor).toString();
-		} catch (Exception e) {
-			return "";
-		}
+		String[] text = { "" };
+		edt(() -> {
+			try {
+				text[0] = Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor).toString();
+			} catch (Exception e) {
+			}
+		});
+		return text[0];
 	}
 
 	private static File file(String _sName, String _sContent) throws Exception {
