@@ -161,11 +161,7 @@ public class CL_DataTableTest extends CL_TestSupport {
 		idle();
 		selectAll();
 		menu(_sMenu);
-		return waitFor(() -> {
-			for (JInternalFrame f : display().getDesktopPane().getAllFrames())
-				if (f instanceof CL_DataColumnDialog && f.isVisible() && f.getTitle().equals(_sMenu)) return (CL_DataColumnDialog) f;
-			return null;
-		});
+		return (CL_DataColumnDialog) frame(f -> f instanceof CL_DataColumnDialog && f.getTitle().equals(_sMenu));
 	}
 
 	private static void apply(CL_DataColumnDialog _dlg, int[] _columns, String... _texts) {
@@ -207,10 +203,7 @@ public class CL_DataTableTest extends CL_TestSupport {
 	@Test
 	public void f_multiCriteriaSelection() {
 		menu("Multi-criteria selection");
-		JInternalFrame dlg = waitFor(() -> {
-			for (JInternalFrame f : display().getDesktopPane().getAllFrames()) if (f instanceof CL_DataMultiSelectionDialog && f.isVisible()) return f;
-			return null;
-		});
+		JInternalFrame dlg = frame(f -> f instanceof CL_DataMultiSelectionDialog);
 		edt(() -> {
 			find(dlg, JTextField.class).get(0).setText("br");
 			find(dlg, javax.swing.JCheckBox.class).get(0).setSelected(true);

@@ -2,7 +2,6 @@ package Graphics;
 
 import static org.junit.Assert.*;
 
-import Application.Controller.CL_Controller;
 import Application.Model.CL_Parameters;
 
 import Bean.CL_BeanParameter;
@@ -31,18 +30,14 @@ public class CL_ChartsTest extends CL_TestSupport {
 		List<Throwable> errors = new ArrayList<Throwable>();
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add(e));
 
-		CL_Controller controller = startDemo();
+		startDemo();
 		newDatabaseWithRows("a;10\nb;20\nc;30\n");
 
 		for (String chart : new String[] { "Curves", "Pie", "Horizontal bars", "Vertical bars" }) {
 			for (int n = 1; n <= 3; n++) {
 				String title = chart + " (" + n + ")";
 				menu(title);
-				JInternalFrame frame = waitFor(() -> {
-					for (JInternalFrame f : controller.getDataDisplayDlg().getDesktopPane().getAllFrames())
-						if (f.isVisible() && f.getTitle().startsWith(title)) return f;
-					return null;
-				});
+				JInternalFrame frame = frame(f -> f.getTitle().startsWith(title));
 				BufferedImage image = new BufferedImage(Math.max(1, frame.getWidth()), Math.max(1, frame.getHeight()), BufferedImage.TYPE_INT_RGB);
 				edt(() -> {
 					Graphics2D g2D = image.createGraphics();

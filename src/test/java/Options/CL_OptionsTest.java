@@ -29,10 +29,7 @@ public class CL_OptionsTest extends CL_TestSupport {
 	public void styleAboutAndSelectDatabase() throws Exception {
 		CL_Controller controller = startDemo();
 		menu("Style");
-		JInternalFrame style = waitFor(() -> {
-			for (JInternalFrame f : controller.getDataDisplayDlg().getDesktopPane().getAllFrames()) if (f instanceof CL_StyleDialog && f.isVisible()) return f;
-			return null;
-		});
+		JInternalFrame style = frame(f -> f instanceof CL_StyleDialog);
 		edt(() -> find(style, JComboBox.class).get(0).setSelectedItem("Motif"));
 		click(button(style, "OK"));
 		assertEquals("The style is used from the next start.", answer(JOptionPane.OK_OPTION));

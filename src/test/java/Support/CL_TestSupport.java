@@ -86,6 +86,14 @@ public abstract class CL_TestSupport {
 		});
 	}
 
+	// The next internal frame of the main window that is shown and fits
+	public static javax.swing.JInternalFrame frame(Predicate<javax.swing.JInternalFrame> _p) {
+		return waitFor(() -> {
+			for (javax.swing.JInternalFrame f : CL_Application.m_controller.getDataDisplayDlg().getDesktopPane().getAllFrames()) if (f.isVisible() && _p.test(f)) return f;
+			return null;
+		});
+	}
+
 	// Answers the next message or confirm box, and gives back its message
 	public static Object answer(int _iOption) {
 		JOptionPane pane = waitFor(() -> {
