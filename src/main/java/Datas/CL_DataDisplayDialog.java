@@ -273,7 +273,7 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 				new ActionListener() {
 					public void actionPerformed (ActionEvent e)
 					{
-						m_tabDatas.setRowSelectionInterval(0, m_tabDatas.getRowCount()-1);
+						m_tabDatas.setRowSelectionInterval(1, m_tabDatas.getRowCount()-1);
 					}
 				});
 		unselectAllItem.addActionListener(
@@ -458,7 +458,7 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 			public void mouseClicked(MouseEvent e) {}
 			public void mouseEntered(MouseEvent e) {}
 			public void mouseExited(MouseEvent e) {}
-			public void mousePressed(MouseEvent e) {}
+			public void mousePressed(MouseEvent e) { mouseReleased(e); }
 			public void mouseReleased(MouseEvent e) 
 			{
 					if(m_isRunning==false && e.isPopupTrigger()){
@@ -1166,12 +1166,11 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 					m_tabDatas.getColumnModel().addColumn(column[iColumn]);
 					m_tabDatasModel.fireTableDataChanged();
 				}
+				for (int i = 0; i < m_tabDatas.getColumnModel().getColumnCount(); i++) {
+					m_tabDatas.getColumnModel().getColumn(i).setPreferredWidth(CL_Headers.selectRecordByID(i).getPreferredSize());
+				}
 			}
 		});
-
-		for (int i = 0; i < m_tabDatas.getColumnModel().getColumnCount(); i++) {
-			m_tabDatas.getColumnModel().getColumn(i).setPreferredWidth(CL_Headers.selectRecordByID(i).getPreferredSize());
-		}
 
 		m_tabDatasModel.fireTableDataChanged();
 	}
@@ -3000,14 +2999,13 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 
 			if (arlDatasSelected.size() > 0) {
 
-				CL_DataDisplayDialog.this.model.inc();
-				CL_DataDisplayDialog.this.undoRedoMenuEnabled();
-
 				CL_DataDisplayDialog.this.m_status.setProgressMax(arlDatasSelected.size());
 				CL_DataDisplayDialog.this.m_status.setProgressValue(arlDatasSelected.size());
 				CL_Datas.updateAllColors(CL_DataDisplayDialog.this.m_status, arlDatasSelected,
 						CL_DataDisplayDialog.this.colorToString(this.color), false);
 				
+				CL_DataDisplayDialog.this.model.inc();
+				CL_DataDisplayDialog.this.undoRedoMenuEnabled();
 			}
 			
 			CL_DataDisplayDialog.this.m_isRunning = false;

@@ -1160,7 +1160,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 					if (!CL_RegistryUser.isLicenceOK)
 					{
 						// 20 lots or more
-						if (m_controller.getDataDisplayDlg().getRowCount() + m_iLinesImported  >= 20)
+						if (m_controller.getDataDisplayDlg().getRowCount() - 1 + m_iLinesImported  >= 20)
 						{
 							CL_OptionPane.showMessageDialog(m_controller,CL_AWT.createLabel(CL_Translations.translateByID( 53,CL_Application.m_sLang)),"DataBook",1);
 							bStop = true;

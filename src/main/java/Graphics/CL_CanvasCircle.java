@@ -444,6 +444,7 @@ public class CL_CanvasCircle extends JPanel implements ActionListener, CL_Consta
 	{
 		public void mousePressed(MouseEvent e)
 		{
+			mouseReleased(e);
 		}
 		
 		public void mouseReleased(MouseEvent e)

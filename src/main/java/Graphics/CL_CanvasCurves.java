@@ -1136,7 +1136,7 @@ implements ActionListener, CL_Constants, Pageable, Printable, ItemListener {
 	{
 		public MouseHandler() { }
 		@Override
-		public void mousePressed(MouseEvent e) { }
+		public void mousePressed(MouseEvent e) { mouseReleased(e); }
 		@Override
 		public void mouseReleased(MouseEvent e) {
 			if ( e.isPopupTrigger()) {

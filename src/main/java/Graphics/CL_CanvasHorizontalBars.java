@@ -513,6 +513,7 @@ public class CL_CanvasHorizontalBars extends JPanel implements ActionListener, C
 		}
 
 		public void mousePressed(MouseEvent e) {
+			mouseReleased(e);
 		}
 
 		public void mouseReleased(MouseEvent e) {

@@ -1145,6 +1145,7 @@ public class CL_CanvasVerticalBars extends JPanel implements ActionListener,
 
 	class MouseHandler extends MouseInputAdapter {
 		public void mousePressed(MouseEvent e) {
+			mouseReleased(e);
 		}
 
 		public void mouseReleased(MouseEvent e) {

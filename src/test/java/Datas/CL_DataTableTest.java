@@ -21,6 +21,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
@@ -65,8 +66,16 @@ public class CL_DataTableTest extends CL_TestSupport {
 		return values;
 	}
 
+	// A right-click on the table's first row, then that item of its menu
+	private static void popup(JMenuItem _item) {
+		java.awt.Rectangle cell = table().getCellRect(1, 1, true);
+		rightClick(table(), cell.x + 2, cell.y + 2);
+		clickPopupItem(_item);
+	}
+
 	private static void selectAll() {
-		edt(() -> table().setRowSelectionInterval(1, table().getRowCount() - 1));
+		popup(display().selectAllItem);
+		waitFor(() -> table().getSelectedRowCount() == table().getRowCount() - 1);
 	}
 
 	private static void waitRows(int _iRows) {
@@ -91,6 +100,15 @@ public class CL_DataTableTest extends CL_TestSupport {
 		File f = new File(INSTALL, _sName);
 		Files.write(f.toPath(), _sContent.getBytes(StandardCharsets.UTF_8));
 		return f;
+	}
+
+	// Imports that file through the import dialog
+	private static void importFile(File _csv) {
+		menu("Import (*.TAB, *.CSV)");
+		JInternalFrame dlg = waitFor(() -> m_controller.getImportDlg().isVisible() ? m_controller.getImportDlg() : null);
+		click(button(dlg, "Browse"));
+		choose(_csv);
+		click(button(dlg, "Import"));
 	}
 
 	@Test
@@ -133,11 +151,7 @@ public class CL_DataTableTest extends CL_TestSupport {
 	public void c_importCsv() throws Exception {
 		idle();
 		File csv = file("in.csv", "Jones;10;x\nBrown;20;y\nAdams;30;z\n");
-		menu("Import (*.TAB, *.CSV)");
-		JInternalFrame dlg = waitFor(() -> m_controller.getImportDlg().isVisible() ? m_controller.getImportDlg() : null);
-		click(button(dlg, "Browse"));
-		choose(csv);
-		click(button(dlg, "Import"));
+		importFile(csv);
 		assertEquals("Rows imported: 3/3", answer(JOptionPane.OK_OPTION));
 		waitRows(4);
 		assertTrue(column(1).containsAll(List.of("Smith", "Jones", "Brown", "Adams")));
@@ -151,6 +165,11 @@ public class CL_DataTableTest extends CL_TestSupport {
 		File out = new File(INSTALL, "out.csv");
 		menu("Export (*.TAB, *.CSV)");
 		choose(out);
+		assertEquals("Rows exported: 4/4", answer(JOptionPane.OK_OPTION));
+		selectAll();
+		menu("Export (*.TAB, *.CSV)");
+		choose(out);
+		assertEquals("This file already exists. Replace it? (out.csv)", answer(JOptionPane.YES_OPTION));
 		assertEquals("Rows exported: 4/4", answer(JOptionPane.OK_OPTION));
 		String text = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
 		assertTrue(text, text.contains("Jones;10;x;"));
@@ -208,7 +227,7 @@ public class CL_DataTableTest extends CL_TestSupport {
 			find(dlg, JTextField.class).get(0).setText("br");
 			find(dlg, javax.swing.JCheckBox.class).get(0).setSelected(true);
 		});
-		click(button(dlg, "Open"));
+		click(button(dlg, "Select"));
 		waitFor(() -> !dlg.isVisible());
 		edt(() -> {
 			assertEquals(1, table().getSelectedRowCount());
@@ -221,21 +240,27 @@ public class CL_DataTableTest extends CL_TestSupport {
 		idle();
 		edt(() -> table().setRowSelectionInterval(1, 1));
 		String id = column(0).get(0);
-		click(display().m_mnuItemRed);
+		popup(display().m_mnuItemRed);
 		waitFor(() -> running());
 		idle();
 		assertEquals("RED", CL_Datas.selectByID(Integer.parseInt(id)).getColor());
 		assertEquals(1, datas().stream().filter(d -> d.getColor().equals("RED")).count());
+
+		popup(display().m_undoItem);
+		waitFor(() -> CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals("WHITE"));
+		idle();
+		popup(display().m_redoItem);
+		waitFor(() -> CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals("RED"));
 	}
 
 	@Test
 	public void h_copyPasteUndoRedo() throws Exception {
 		idle();
 		edt(() -> table().setRowSelectionInterval(3, 3));
-		click(display().copyItem);
+		popup(display().copyItem);
 		waitFor(() -> clipboard().startsWith("Bro\t"));
 		edt(() -> table().setRowSelectionInterval(4, 4));
-		click(display().pasteItem);
+		popup(display().pasteItem);
 		waitFor(() -> column(1).get(3).equals("Bro"));
 		int id = Integer.parseInt(column(0).get(3));
 		idle();
@@ -243,11 +268,11 @@ public class CL_DataTableTest extends CL_TestSupport {
 
 		waitFor(() -> display().m_undoItem.isEnabled());
 		idle();
-		click(display().m_undoItem);
+		popup(display().m_undoItem);
 		waitFor(() -> column(1).get(3).equals("Ada"));
 		idle();
 		waitFor(() -> display().m_redoItem.isEnabled());
-		click(display().m_redoItem);
+		popup(display().m_redoItem);
 		waitFor(() -> column(1).get(3).equals("Bro"));
 	}
 
@@ -285,19 +310,38 @@ public class CL_DataTableTest extends CL_TestSupport {
 		edt(() -> table().setRowSelectionInterval(1, 1));
 		String id = column(0).get(0);
 		menu("Delete the rows");
-		answer(JOptionPane.YES_OPTION);
+		assertEquals("Delete the rows?", answer(JOptionPane.YES_OPTION));
 		waitRows(3);
 		assertNull(CL_Datas.selectByID(Integer.parseInt(id)));
+
+		// all the rows, from the table's menu
+		selectAll();
+		menu("Delete the rows");
+		answer(JOptionPane.YES_OPTION);
+		waitRows(0);
+		assertEquals(0, datas().size());
 	}
 
-	// The trial keeps 20 rows at most
+	// The trial keeps 20 rows at most, imported or added
 	@Test
-	public void k_trialLimit() {
-		for (int i = table().getRowCount(); i <= 20; i++) {
-			menu("Add a row");
-			waitRows(i);
-		}
+	public void k_trialLimit() throws Exception {
+		StringBuilder rows = new StringBuilder();
+		for (int i = 1; i <= 25; i++) rows.append("Row").append(i).append(";").append(i).append("\n");
+		File csv = file("in25.csv", rows.toString());
+		importFile(csv);
+		assertEquals("Demo version: 20 rows at most.", answer(JOptionPane.OK_OPTION));
+		assertEquals("Rows imported: 20/20", answer(JOptionPane.OK_OPTION));
+		menu("Display all");
+		waitRows(20);
 		assertEquals(20, datas().size());
+
+		// one row less, then the add reaches 20 again and no more
+		edt(() -> table().setRowSelectionInterval(1, 1));
+		menu("Delete the rows");
+		answer(JOptionPane.YES_OPTION);
+		waitRows(19);
+		menu("Add a row");
+		waitRows(20);
 		menu("Add a row");
 		assertEquals("Demo version: 20 rows at most.", answer(JOptionPane.OK_OPTION));
 		assertEquals(20, datas().size());
@@ -306,7 +350,7 @@ public class CL_DataTableTest extends CL_TestSupport {
 	@Test
 	public void l_deleteAllThenDisplayAll() {
 		menu("Delete all");
-		answer(JOptionPane.YES_OPTION);
+		assertEquals("Delete the rows?", answer(JOptionPane.YES_OPTION));
 		assertEquals("All the rows are deleted.", answer(JOptionPane.OK_OPTION));
 		assertEquals(0, datas().size());
 		menu("Display all");

@@ -13,7 +13,11 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
 
 import org.junit.Test;
 
@@ -45,6 +49,15 @@ public class CL_ChartsTest extends CL_TestSupport {
 					g2D.dispose();
 				});
 				assertTrue(title, colours(image) > 3);
+
+				// a right-click on the chart opens its menu
+				if (n == 1) {
+					JComponent canvas = find(frame, JComponent.class).stream().filter(c -> c.getClass().getSimpleName().startsWith("CL_Canvas")).findFirst().get();
+					rightClick(canvas, canvas.getWidth() / 2, canvas.getHeight() / 2);
+					JPopupMenu popup = waitFor(() -> MenuSelectionManager.defaultManager().getSelectedPath().length > 0 ? (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0] : null);
+					clickPopupItem(find(popup, JMenuItem.class).stream().filter(i -> "Refresh".equals(i.getText())).findFirst().get());
+					waitFor(() -> !popup.isShowing());
+				}
 				edt(() -> frame.setVisible(false));
 			}
 		}

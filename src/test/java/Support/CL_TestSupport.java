@@ -1,11 +1,14 @@
 package Support;
 
+import static org.junit.Assert.assertTrue;
+
 import Application.CL_Application;
 import Application.Controller.CL_Controller;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -21,6 +24,7 @@ import java.util.stream.Stream;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.MenuElement;
@@ -119,6 +123,39 @@ public abstract class CL_TestSupport {
 
 	public static void click(AbstractButton _button) {
 		SwingUtilities.invokeLater(_button::doClick);
+	}
+
+	// A right-click of the system's mouse there: X11 gives the popup trigger with the press.
+	// The window and the internal frame first get the focus, as a click on the frame's title or the window's foot gives it.
+	public static void rightClick(Component _c, int _x, int _y) {
+		Window w = SwingUtilities.getWindowAncestor(_c);
+		JInternalFrame f = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, _c);
+		if (!w.isFocused() || (f != null && !f.isSelected())) {
+			if (f != null) mouse(f, f.getWidth() / 2, 10, InputEvent.BUTTON1_DOWN_MASK);
+			else mouse(w, w.getWidth() / 2, w.getHeight() - 10, InputEvent.BUTTON1_DOWN_MASK);
+			waitFor(() -> w.isFocused() && (f == null || f.isSelected()));
+		}
+		mouse(_c, _x, _y, InputEvent.BUTTON3_DOWN_MASK);
+	}
+
+	// A click on an item of the popup menu that is shown
+	public static void clickPopupItem(JMenuItem _item) {
+		waitFor(_item::isShowing);
+		assertTrue(_item.getText(), _item.isEnabled());
+		mouse(_item, _item.getWidth() / 2, _item.getHeight() / 2, InputEvent.BUTTON1_DOWN_MASK);
+	}
+
+	private static void mouse(Component _c, int _x, int _y, int _iButton) {
+		try {
+			java.awt.Robot robot = new java.awt.Robot();
+			java.awt.Point p = _c.getLocationOnScreen();
+			robot.mouseMove(p.x + _x, p.y + _y);
+			robot.mousePress(_iButton);
+			robot.mouseRelease(_iButton);
+			robot.waitForIdle();
+		} catch (java.awt.AWTException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static AbstractButton button(Container _c, String _sText) {

@@ -1031,7 +1031,7 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 						
 				if (file.exists()){
 					int iRet = CL_OptionPane.showConfirmDialog(this.theApp.getWindow(), 
-															 CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(47, CL_Application.m_sLang)),
+															 CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(94, CL_Application.m_sLang)),
 														     "DataBook", 
 														     JOptionPane.YES_NO_OPTION);
 					if(iRet == JOptionPane.NO_OPTION){
@@ -1226,7 +1226,7 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 					
 			if (file.exists()){
 				int iRet = CL_OptionPane.showConfirmDialog(this.theApp.getWindow(), 
-														 CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(47, CL_Application.m_sLang)),
+														 CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(94, CL_Application.m_sLang)),
 													     "DataBook", 
 													     JOptionPane.YES_NO_OPTION);
 				if(iRet == JOptionPane.NO_OPTION){
