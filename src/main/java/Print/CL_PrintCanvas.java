@@ -158,8 +158,8 @@ public class CL_PrintCanvas extends JPanel implements Printable {
 
 		// Fill the list body
 		int iNumberOfRowsInOnePage = (POSITION_PIEDPAGE - POSITION_ENTETE) / BODY_INTERVAL;
-		int iStartRowInPage = iNumberOfRowsInOnePage * (m_iPage - 1);
-		int iEndRowInPage = iNumberOfRowsInOnePage * m_iPage;
+		int iStartRowInPage = iNumberOfRowsInOnePage * (m_iPage - 1) + 1;
+		int iEndRowInPage = iNumberOfRowsInOnePage * m_iPage + 1;
 		if (iEndRowInPage > m_table.getRowCount()) {
 			iEndRowInPage = m_table.getRowCount();
 		}
@@ -375,7 +375,7 @@ public class CL_PrintCanvas extends JPanel implements Printable {
 	private void bodyElementText(Graphics2D _g2D, Element element, int iRow, int iY, int iIndex, int BODY_INTERVAL) {
 		if (((Element.Text) element).m_isDynamic) {
 			if (((Element.Text) element).letter.equals("[LINE]"))
-				((Element.Text) element).text = (iRow + 1) + "";
+				((Element.Text) element).text = iRow + "";
 			if (((Element.Text) element).letter.equals("[PAGE]"))
 				((Element.Text) element).text = m_iPage + "";
 			if (((Element.Text) element).letter.equals("[dd/MM/YYYY]"))

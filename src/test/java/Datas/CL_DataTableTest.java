@@ -295,12 +295,16 @@ public class CL_DataTableTest extends CL_TestSupport {
 		}
 	}
 
-	// Print the list: the table goes to the printing of the system, which answers here that it has no printer
+	// Print the list: the table goes to the printer chosen in the print dialog
 	@Test
 	public void ia_printList() {
 		idle();
 		menu("Print the list");
-		assertTrue(answer(JOptionPane.OK_OPTION).toString().toLowerCase().contains("print"));
+		List<java.awt.image.BufferedImage> pages = Support.CL_TestPrinter.print();
+		assertEquals(1, pages.size());
+		java.awt.image.BufferedImage page = pages.get(0);
+		long inked = java.util.stream.IntStream.range(0, page.getWidth() * page.getHeight()).filter(i -> page.getRGB(i % page.getWidth(), i / page.getWidth()) != -1).count();
+		assertTrue(inked > 100);
 		idle();
 	}
 

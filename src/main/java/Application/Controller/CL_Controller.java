@@ -825,7 +825,7 @@ public class CL_Controller extends JFrame
 					POSITION_PIEDPAGE				= (int)HEIGHT_of_PRINT-model.getFooterSize();
 					BODY_INTERVAL 				= model.getBodySize();
 					iNumberOfRowsInOnePage 		= (int)(POSITION_PIEDPAGE - POSITION_ENTETE)/ (int)BODY_INTERVAL;
-			        iNumberOfPages  = (int)((m_dlgDataDisplay.getTabDatas().getRowCount())/ iNumberOfRowsInOnePage) + 1;
+			        iNumberOfPages  = (int)((m_dlgDataDisplay.getTabDatas().getRowCount() - 2)/ iNumberOfRowsInOnePage) + 1;	// the records are rows 1 to getRowCount()-1: the pages they fill
 	
 	                // Get a PrinterJob
 	                PrinterJob pj = PrinterJob.getPrinterJob();

@@ -76,7 +76,7 @@ public class SketcherModel extends Observable implements Serializable, Iterable<
 			  iMax = iCurrent;
 			
 		  if (iCurrent >= 10) {
-			  iCurrent = 9;
+			  iCurrent = iMax = 9;
 		      elements0.clear();
 		      for(int i = 0; i < elements1.size(); i++)
 		            elements0.add(elements1.get(i).clone());

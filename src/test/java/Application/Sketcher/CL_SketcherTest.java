@@ -7,8 +7,7 @@ import Application.Model.CL_Parameters;
 import Application.Sketcher.Element.GroupElements;
 import Application.Sketcher.Element.Text;
 
-import Print.CL_PrintCanvas;
-
+import Support.CL_TestPrinter;
 import Support.CL_TestSupport;
 
 import java.awt.Color;
@@ -16,7 +15,6 @@ import java.awt.Font;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.awt.print.PageFormat;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +56,7 @@ public class CL_SketcherTest extends CL_TestSupport {
 	@Test
 	public void drawSaveOpenAndPrintWithModel() throws Exception {
 		CL_Controller controller = startDemo();
-		newDatabaseWithRows("Smith;10\nJones;20\n");
+		newDatabaseWithRows("Smith;10\nJones;20\nBrown;30\nAdams;40\nClark;50\nDavis;60\n");
 		menu("Model editor");
 		SketcherFrame frame = window(SketcherFrame.class, f -> true);
 		Sketcher sketcher = (Sketcher) field(controller, "m_sketcher");
@@ -104,11 +102,22 @@ public class CL_SketcherTest extends CL_TestSupport {
 		choose(mim);
 		waitFor(() -> mim.getPath().equals(CL_Parameters.get("DEFAULTMIMFILE")));
 
-		// the print of page 1, as the controller makes it: the letter [A] takes the rows' values
-		SketcherModel model = sketcher.getModel();
-		BufferedImage page = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
-		edt(() -> new CL_PrintCanvas(1, model, controller.getDataDisplayDlg().getTabDatas()).print(page.createGraphics(), new PageFormat(), 0));
-		assertEquals("Jones", ((Text) elements(sketcher).get(n + 4)).text);
+		// Print the list with the model: its six rows a page hold the six records, numbered from 1; the letter [A] takes their values
+		menu("Print the list with a model");
+		assertEquals(1, CL_TestPrinter.print().size());
+		List<Text> printed = new ArrayList<Text>();
+		for (Element e : (SketcherModel) field(CL_TestPrinter.m_printables.get(0), "m_model")) if (e instanceof Text) printed.add((Text) e);
+		assertEquals("6", printed.stream().filter(t -> t.letter.equals("[LINE]")).findFirst().get().text);
+		assertEquals("Davis", printed.stream().filter(t -> t.letter.equals("[A]")).findFirst().get().text);
+
+		// eleven lines: the ten last changes are kept, and Redo has nothing past the last one
+		tool(frame, "Line");
+		for (int i = 0; i < 11; i++) drag(view, 100, 620 + i * 10, 200, 620 + i * 10);
+		assertEquals(n + 16, sketcher.getModel().getSize());
+		edt(((JMenuItem) field(frame, "undoItem"))::doClick);
+		assertEquals(n + 15, sketcher.getModel().getSize());
+		for (int i = 0; i < 2; i++) edt(((JMenuItem) field(frame, "redoItem"))::doClick);
+		assertEquals(n + 16, sketcher.getModel().getSize());
 	}
 
 	// Move, resize, rotate, recolour, fonts and groups act on the elements
