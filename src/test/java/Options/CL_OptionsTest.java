@@ -14,6 +14,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -24,7 +26,7 @@ import org.junit.Test;
 
 public class CL_OptionsTest extends CL_TestSupport {
 
-	// Style is saved for the next start; About opens; Select a database takes a database folder and refuses another one
+	// Style is saved for the next start; About opens; Help throws nothing; Select a database takes a database folder and refuses another one
 	@Test
 	public void styleAboutAndSelectDatabase() throws Exception {
 		CL_Controller controller = startDemo();
@@ -38,6 +40,13 @@ public class CL_OptionsTest extends CL_TestSupport {
 		menu("About");
 		JDialog about = window(JDialog.class, d -> d.getClass().getSimpleName().equals("CL_AboutDialog"));
 		edt(() -> about.setVisible(false));
+
+		// Help opens the browser where the platform has one, and else does nothing
+		List<Throwable> errors = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add(e));
+		menu("Help");
+		edt(() -> { });
+		assertTrue(errors.toString(), errors.isEmpty());
 
 		File empty = new File(INSTALL, "empty");
 		empty.mkdirs();

@@ -1035,7 +1035,7 @@ public class CL_Controller extends JFrame
 			{
 				// Open the default explorer
 				Desktop desktop = Desktop.getDesktop();
-				if(desktop.isSupported(Desktop.Action.OPEN))
+				if(desktop.isSupported(Desktop.Action.BROWSE))
 				{
 					try {
 						desktop.browse(new URI("https://help.software-vendor.example/default.aspx?SOFTWARE=DK&LANGUAGE="+CL_Application.m_sLang));
