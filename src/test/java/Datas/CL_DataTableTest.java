@@ -241,7 +241,8 @@ public class CL_DataTableTest extends CL_TestSupport {
 		edt(() -> table().setRowSelectionInterval(1, 1));
 		String id = column(0).get(0);
 		popup(display().m_mnuItemRed);
-		waitFor(() -> running());
+		// the colour thread may be done before a look at it: wait for the colour it writes
+		waitFor(() -> CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals("RED"));
 		idle();
 		assertEquals("RED", CL_Datas.selectByID(Integer.parseInt(id)).getColor());
 		assertEquals(1, datas().stream().filter(d -> d.getColor().equals("RED")).count());
