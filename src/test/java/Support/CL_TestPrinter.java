@@ -70,8 +70,9 @@ public class CL_TestPrinter extends PrintServiceLookup implements PrintService {
 						BufferedImage page = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
 						java.awt.Graphics2D g2D = page.createGraphics();
 						g2D.fillRect(0, 0, 600, 800);
-						if (pageable.getPrintable(i).print(g2D, pageable.getPageFormat(i), i) == Printable.NO_SUCH_PAGE) break;
-						m_printables.add(pageable.getPrintable(i));
+						Printable printable = pageable.getPrintable(i);
+						if (printable.print(g2D, pageable.getPageFormat(i), i) == Printable.NO_SUCH_PAGE) break;
+						m_printables.add(printable);
 						m_pages.add(page);
 					}
 					m_iJobs++;
