@@ -463,7 +463,7 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 			{
 					if(m_isRunning==false && e.isPopupTrigger()){
 						if(m_tabDatas.getSelectedRowCount()>0){
-							if(m_tabDatas.getSelectedRowCount()==m_tabDatas.getRowCount()){
+							if(m_tabDatas.getSelectedRowCount()==m_tabDatas.getRowCount()-1){
 								selectAllItem.setEnabled(false);
 								unselectAllItem.setEnabled(true);
 								selectItem.setEnabled(false);

@@ -73,8 +73,9 @@ public class CL_DataTableTest extends CL_TestSupport {
 		clickPopupItem(_item);
 	}
 
+	// Select all from the popup, which offers it while a record is not selected
 	private static void selectAll() {
-		popup(display().selectAllItem);
+		if (table().getSelectedRowCount() < table().getRowCount() - 1) popup(display().selectAllItem);
 		waitFor(() -> table().getSelectedRowCount() == table().getRowCount() - 1);
 	}
 
@@ -166,6 +167,10 @@ public class CL_DataTableTest extends CL_TestSupport {
 		menu("Export (*.TAB, *.CSV)");
 		choose(out);
 		assertEquals("Rows exported: 4/4", answer(JOptionPane.OK_OPTION));
+		// all the records selected: the popup offers Unselect all only
+		popup(display().unselectAllItem);
+		assertFalse(display().selectAllItem.isEnabled() || display().selectItem.isEnabled() || display().unselectItem.isEnabled());
+		waitFor(() -> table().getSelectedRowCount() == 0);
 		selectAll();
 		menu("Export (*.TAB, *.CSV)");
 		choose(out);
@@ -251,6 +256,19 @@ public class CL_DataTableTest extends CL_TestSupport {
 		waitFor(() -> CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals("WHITE"));
 		idle();
 		popup(display().m_redoItem);
+		waitFor(() -> CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals("RED"));
+
+		// eleven changes more: the ten last steps are kept, Redo has nothing past the last one, Undo goes back one step
+		for (int i = 0; i < 11; i++) {
+			String colour = i % 2 == 0 ? "BLUE" : "RED";
+			idle();
+			edt(() -> table().setRowSelectionInterval(1, 1));
+			popup(i % 2 == 0 ? display().m_mnuItemBlue : display().m_mnuItemRed);
+			waitFor(() -> CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals(colour));
+		}
+		idle();
+		assertFalse(display().m_redoItem.isEnabled());
+		popup(display().m_undoItem);
 		waitFor(() -> CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals("RED"));
 	}
 

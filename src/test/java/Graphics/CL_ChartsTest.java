@@ -35,7 +35,8 @@ public class CL_ChartsTest extends CL_TestSupport {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add(e));
 
 		startDemo();
-		newDatabaseWithRows("a;10\nb;20\nc;30\n");
+		newDatabase();
+		importRows("a;10\nb;20\nc;30\n");
 
 		for (String chart : new String[] { "Curves", "Pie", "Horizontal bars", "Vertical bars" }) {
 			for (int n = 1; n <= 3; n++) {

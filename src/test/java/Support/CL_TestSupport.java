@@ -201,8 +201,8 @@ public abstract class CL_TestSupport {
 		}
 	}
 
-	// A new database in the install copy, with the rows of that CSV text imported
-	public static void newDatabaseWithRows(String _sCsv) throws IOException {
+	// A new database in the install copy, with no record
+	public static void newDatabase() {
 		CL_Controller controller = CL_Application.m_controller;
 		menu("New database");
 		choose(new File(INSTALL, "db"));
@@ -210,6 +210,11 @@ public abstract class CL_TestSupport {
 		idle();
 		click(button(parameters, "OK"));
 		idle();
+	}
+
+	// The rows of that CSV text imported in the database, then all displayed
+	public static void importRows(String _sCsv) throws IOException {
+		CL_Controller controller = CL_Application.m_controller;
 		File csv = new File(INSTALL, "in.csv");
 		Files.write(csv.toPath(), _sCsv.getBytes());
 		menu("Import (*.TAB, *.CSV)");

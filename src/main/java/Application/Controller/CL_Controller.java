@@ -693,7 +693,7 @@ public class CL_Controller extends JFrame
 			else
 			if (m_sName.equals(m_actPrintListModel.getValue("Name")))
 			{
-				if (m_dlgDataDisplay.getRowCount() == 0)
+				if (m_dlgDataDisplay.getRowCount() <= 1)
 				{
 					CL_OptionPane.showMessageDialog(m_theApp.getController(),
 							   						CL_AWT.createLabel(CL_Translations.translateByID(147,CL_Application.m_sLang)),

@@ -71,7 +71,7 @@ public class CL_Model
 
 		if(iCurrent>=10)
 		{
-			iCurrent = 9;
+			iCurrent = iSize = 9;
 
 			elements0.clear();
 			for(int i=0;i<elements1.size();i++) elements0.add(elements1.get(i).clone());

@@ -56,7 +56,12 @@ public class CL_SketcherTest extends CL_TestSupport {
 	@Test
 	public void drawSaveOpenAndPrintWithModel() throws Exception {
 		CL_Controller controller = startDemo();
-		newDatabaseWithRows("Smith;10\nJones;20\nBrown;30\nAdams;40\nClark;50\nDavis;60\n");
+		// no record yet: nothing to print
+		newDatabase();
+		menu("Print the list with a model");
+		assertEquals("The table has no row to print.", answer(javax.swing.JOptionPane.OK_OPTION));
+		assertTrue(CL_TestPrinter.m_printables.isEmpty());
+		importRows("Smith;10\nJones;20\nBrown;30\nAdams;40\nClark;50\nDavis;60\n");
 		menu("Model editor");
 		SketcherFrame frame = window(SketcherFrame.class, f -> true);
 		Sketcher sketcher = (Sketcher) field(controller, "m_sketcher");
