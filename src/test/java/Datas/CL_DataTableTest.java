@@ -11,6 +11,7 @@ import Bean.CL_BeanData;
 
 import Support.CL_TestSupport;
 
+import java.awt.Color;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
@@ -240,36 +241,45 @@ public class CL_DataTableTest extends CL_TestSupport {
 		});
 	}
 
+	// The colour the table paints row 1 with; it reads the database, which the test must not read while the program writes it
+	private static Color shown() {
+		Color[] colour = { null };
+		edt(() -> colour[0] = table().prepareRenderer(table().getCellRenderer(1, 1), 1, 1).getBackground());
+		return colour[0];
+	}
+
 	@Test
 	public void g_rowColour() {
+		Color red = new Color(255, 102, 102), blue = new Color(102, 102, 255);
 		idle();
 		edt(() -> table().setRowSelectionInterval(1, 1));
 		String id = column(0).get(0);
 		popup(display().m_mnuItemRed);
-		// the colour thread may be done before a look at it: wait for the colour it writes
-		waitFor(() -> CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals("RED"));
+		waitFor(() -> shown().equals(red));
 		idle();
 		assertEquals("RED", CL_Datas.selectByID(Integer.parseInt(id)).getColor());
 		assertEquals(1, datas().stream().filter(d -> d.getColor().equals("RED")).count());
 
 		popup(display().m_undoItem);
-		waitFor(() -> CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals("WHITE"));
+		waitFor(() -> shown().equals(Color.WHITE));
 		idle();
 		popup(display().m_redoItem);
-		waitFor(() -> CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals("RED"));
+		waitFor(() -> shown().equals(red));
 
 		// eleven changes more: the ten last steps are kept, Redo has nothing past the last one, Undo goes back one step
 		for (int i = 0; i < 11; i++) {
-			String colour = i % 2 == 0 ? "BLUE" : "RED";
+			Color colour = i % 2 == 0 ? blue : red;
 			idle();
 			edt(() -> table().setRowSelectionInterval(1, 1));
 			popup(i % 2 == 0 ? display().m_mnuItemBlue : display().m_mnuItemRed);
-			waitFor(() -> CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals(colour));
+			waitFor(() -> shown().equals(colour));
 		}
 		idle();
 		assertFalse(display().m_redoItem.isEnabled());
 		popup(display().m_undoItem);
-		waitFor(() -> CL_Datas.selectByID(Integer.parseInt(id)).getColor().equals("RED"));
+		waitFor(() -> shown().equals(red));
+		idle();
+		assertEquals("RED", CL_Datas.selectByID(Integer.parseInt(id)).getColor());
 	}
 
 	@Test
