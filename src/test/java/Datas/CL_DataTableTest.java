@@ -104,15 +104,6 @@ public class CL_DataTableTest extends CL_TestSupport {
 		return f;
 	}
 
-	// Imports that file through the import dialog
-	private static void importFile(File _csv) {
-		menu("Import (*.TAB, *.CSV)");
-		JInternalFrame dlg = waitFor(() -> m_controller.getImportDlg().isVisible() ? m_controller.getImportDlg() : null);
-		click(button(dlg, "Browse"));
-		choose(_csv);
-		click(button(dlg, "Import"));
-	}
-
 	@Test
 	public void a_newDatabase() {
 		menu("New database");
@@ -241,7 +232,7 @@ public class CL_DataTableTest extends CL_TestSupport {
 		});
 	}
 
-	// The colour the table paints row 1 with; it reads the database, which the test must not read while the program writes it
+	// The colour the table paints row 1 with: waited for in place of the database file, which the program may be writing
 	private static Color shown() {
 		Color[] colour = { null };
 		edt(() -> colour[0] = table().prepareRenderer(table().getCellRenderer(1, 1), 1, 1).getBackground());

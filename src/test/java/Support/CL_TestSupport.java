@@ -212,16 +212,22 @@ public abstract class CL_TestSupport {
 		idle();
 	}
 
+	// Imports that file through the import dialog
+	public static void importFile(File _file) {
+		CL_Controller controller = CL_Application.m_controller;
+		menu("Import (*.TAB, *.CSV)");
+		JInternalFrame dlg = waitFor(() -> controller.getImportDlg().isVisible() ? controller.getImportDlg() : null);
+		click(button(dlg, "Browse"));
+		choose(_file);
+		click(button(dlg, "Import"));
+	}
+
 	// The rows of that CSV text imported in the database, then all displayed
 	public static void importRows(String _sCsv) throws IOException {
 		CL_Controller controller = CL_Application.m_controller;
 		File csv = new File(INSTALL, "in.csv");
 		Files.write(csv.toPath(), _sCsv.getBytes());
-		menu("Import (*.TAB, *.CSV)");
-		javax.swing.JInternalFrame dlg = waitFor(() -> controller.getImportDlg().isVisible() ? controller.getImportDlg() : null);
-		click(button(dlg, "Browse"));
-		choose(csv);
-		click(button(dlg, "Import"));
+		importFile(csv);
 		answer(JOptionPane.OK_OPTION);
 		idle();
 		menu("Display all");
