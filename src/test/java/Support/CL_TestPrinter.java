@@ -87,6 +87,8 @@ public class CL_TestPrinter extends PrintServiceLookup implements PrintService {
 	public static List<BufferedImage> print() {
 		int iBefore = m_pages.size(), iJobs = m_iJobs;
 		javax.swing.JDialog dialog = CL_TestSupport.window(javax.swing.JDialog.class, d -> "Print".equals(d.getTitle()));
+		// the dialog opens on the system's default printer where there is one: this one is chosen in its list, the only one holding its name
+		for (javax.swing.JComboBox<?> names : CL_TestSupport.find(dialog, javax.swing.JComboBox.class)) CL_TestSupport.edt(() -> names.setSelectedItem(PRINTER.getName()));
 		CL_TestSupport.click(CL_TestSupport.button(dialog, "Print"));
 		CL_TestSupport.waitFor(() -> m_iJobs > iJobs);
 		return new ArrayList<BufferedImage>(m_pages.subList(iBefore, m_pages.size()));
