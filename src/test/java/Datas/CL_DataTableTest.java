@@ -239,36 +239,36 @@ public class CL_DataTableTest extends CL_TestSupport {
 		return colour[0];
 	}
 
+	// Clicks that popup item, and waits for the table to paint row 1 in that colour
+	private static void popupShows(JMenuItem _item, Color _colour) {
+		popup(_item);
+		waitFor(() -> shown().equals(_colour));
+	}
+
 	@Test
 	public void g_rowColour() {
 		Color red = new Color(255, 102, 102), blue = new Color(102, 102, 255);
 		idle();
 		edt(() -> table().setRowSelectionInterval(1, 1));
 		String id = column(0).get(0);
-		popup(display().m_mnuItemRed);
-		waitFor(() -> shown().equals(red));
+		popupShows(display().m_mnuItemRed, red);
 		idle();
 		assertEquals("RED", CL_Datas.selectByID(Integer.parseInt(id)).getColor());
 		assertEquals(1, datas().stream().filter(d -> d.getColor().equals("RED")).count());
 
-		popup(display().m_undoItem);
-		waitFor(() -> shown().equals(Color.WHITE));
+		popupShows(display().m_undoItem, Color.WHITE);
 		idle();
-		popup(display().m_redoItem);
-		waitFor(() -> shown().equals(red));
+		popupShows(display().m_redoItem, red);
 
 		// eleven changes more: the ten last steps are kept, Redo has nothing past the last one, Undo goes back one step
 		for (int i = 0; i < 11; i++) {
-			Color colour = i % 2 == 0 ? blue : red;
 			idle();
 			edt(() -> table().setRowSelectionInterval(1, 1));
-			popup(i % 2 == 0 ? display().m_mnuItemBlue : display().m_mnuItemRed);
-			waitFor(() -> shown().equals(colour));
+			popupShows(i % 2 == 0 ? display().m_mnuItemBlue : display().m_mnuItemRed, i % 2 == 0 ? blue : red);
 		}
 		idle();
 		assertFalse(display().m_redoItem.isEnabled());
-		popup(display().m_undoItem);
-		waitFor(() -> shown().equals(red));
+		popupShows(display().m_undoItem, red);
 		idle();
 		assertEquals("RED", CL_Datas.selectByID(Integer.parseInt(id)).getColor());
 	}
