@@ -355,6 +355,7 @@ public class CL_DataTableTest extends CL_TestSupport {
 		importFile(csv);
 		assertEquals("Demo version: 20 rows at most.", answer(JOptionPane.OK_OPTION));
 		assertEquals("Rows imported: 20/20", answer(JOptionPane.OK_OPTION));
+		idle();
 		menu("Display all");
 		waitRows(20);
 		assertEquals(20, datas().size());
