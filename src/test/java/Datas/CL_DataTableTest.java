@@ -271,6 +271,14 @@ public class CL_DataTableTest extends CL_TestSupport {
 		popupShows(display().m_undoItem, red);
 		idle();
 		assertEquals("RED", CL_Datas.selectByID(Integer.parseInt(id)).getColor());
+
+		// one step more back, then a new change: Redo has nothing past it
+		popupShows(display().m_undoItem, blue);
+		idle();
+		edt(() -> table().setRowSelectionInterval(1, 1));
+		popupShows(display().m_mnuItemRed, red);
+		idle();
+		assertFalse(display().m_redoItem.isEnabled());
 	}
 
 	@Test

@@ -755,6 +755,7 @@ public class CL_Controller extends JFrame
 						{
 							fin = new FileInputStream(defaultMIMFile);
 							in = new ObjectInputStream(fin);
+							in.setObjectInputFilter(SketcherModel.FILTER);
 							//Get the object
 							model = (SketcherModel) in.readObject();
 	

@@ -67,7 +67,7 @@ public class CL_Model
 
 		iCurrent++;
 
-		if(iCurrent>iSize) iSize = iCurrent;
+		iSize = iCurrent; // a new change: the steps that were undone are gone
 
 		if(iCurrent>=10)
 		{

@@ -1329,6 +1329,7 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 				fin = new FileInputStream(this.currentSketchMIMFile);
 			
 				in = new ObjectInputStream(fin);
+				in.setObjectInputFilter(SketcherModel.FILTER);
 					
 				theApp.insertModel((SketcherModel) in.readObject());
 					

@@ -1,6 +1,7 @@
 package Application.Sketcher;
 
 import java.awt.Rectangle;
+import java.io.ObjectInputFilter;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -11,6 +12,12 @@ import java.util.Observable;
 public class SketcherModel extends Observable implements Serializable, Iterable<Element>  {
 
 	  private static final long serialVersionUID = 1001L;
+
+	  // The classes that a model file (*.MIM) holds, with the fonts' attributes: no other class is read from such a file
+	  public static final ObjectInputFilter FILTER = ObjectInputFilter.Config.createFilter(
+			  "Application.Sketcher.SketcherModel;Application.Sketcher.Element*;java.awt.Color;java.awt.Font;java.awt.Point;java.awt.font.TextAttribute;java.text.AttributedCharacterIterator$Attribute;"
+			  + "java.lang.Object;java.lang.Number;java.lang.Float;java.lang.Integer;java.util.LinkedList;java.util.ArrayList;java.util.Hashtable;java.util.Map$Entry;"
+			  + "javax.swing.plaf.ColorUIResource;javax.swing.plaf.FontUIResource;!*");
 
 	public void updateChanged(Element element) {
 	    setChanged();
@@ -72,8 +79,7 @@ public class SketcherModel extends Observable implements Serializable, Iterable<
 
 	  public void inc() {
 		  iCurrent++;
-		  if (iCurrent > iMax)
-			  iMax = iCurrent;
+		  iMax = iCurrent; // a new change: the steps that were undone are gone
 			
 		  if (iCurrent >= 10) {
 			  iCurrent = iMax = 9;

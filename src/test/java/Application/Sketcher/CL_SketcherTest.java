@@ -16,17 +16,31 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.Test;
 
 public class CL_SketcherTest extends CL_TestSupport {
+
+	// A class that no model holds: it tells when it is read
+	static class Foreign implements Serializable {
+		private static final long serialVersionUID = 1L;
+		static boolean m_isRead = false;
+		private void readObject(ObjectInputStream _in) {
+			m_isRead = true;
+		}
+	}
 
 	private static Object field(Object _o, String _sName) throws Exception {
 		java.lang.reflect.Field f = _o.getClass().getDeclaredField(_sName);
@@ -115,6 +129,22 @@ public class CL_SketcherTest extends CL_TestSupport {
 		assertEquals("6", printed.stream().filter(t -> t.letter.equals("[LINE]")).findFirst().get().text);
 		assertEquals("Davis", printed.stream().filter(t -> t.letter.equals("[A]")).findFirst().get().text);
 
+		// a model file that holds another class: nothing of it is read, to print with it or to open it
+		File foreign = new File(INSTALL, "foreign.mim");
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(foreign))) {
+			out.writeObject(new Foreign());
+		}
+		menu("Default model (" + mim.getPath() + ")");
+		choose(foreign);
+		waitFor(() -> foreign.getPath().equals(CL_Parameters.get("DEFAULTMIMFILE")));
+		menu("Print the list with a model");
+		assertEquals("filter status: REJECTED", answer(JOptionPane.OK_OPTION));
+		click((JMenuItem) field(frame, "openMIMItem"));
+		choose(foreign);
+		assertEquals("filter status: REJECTED", answer(JOptionPane.OK_OPTION));
+		assertFalse(Foreign.m_isRead);
+		assertEquals(n + 5, sketcher.getModel().getSize());
+
 		// eleven lines: the ten last changes are kept, and Redo has nothing past the last one
 		tool(frame, "Line");
 		for (int i = 0; i < 11; i++) drag(view, 100, 620 + i * 10, 200, 620 + i * 10);
@@ -123,6 +153,11 @@ public class CL_SketcherTest extends CL_TestSupport {
 		assertEquals(n + 15, sketcher.getModel().getSize());
 		for (int i = 0; i < 2; i++) edt(((JMenuItem) field(frame, "redoItem"))::doClick);
 		assertEquals(n + 16, sketcher.getModel().getSize());
+		// two steps back, then a new line: Redo has nothing past it
+		for (int i = 0; i < 2; i++) edt(((JMenuItem) field(frame, "undoItem"))::doClick);
+		drag(view, 100, 720, 200, 720);
+		assertEquals(n + 15, sketcher.getModel().getSize());
+		assertFalse(((JMenuItem) field(frame, "redoItem")).isEnabled());
 	}
 
 	// Move, resize, rotate, recolour, fonts and groups act on the elements
