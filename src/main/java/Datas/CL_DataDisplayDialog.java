@@ -1185,7 +1185,7 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 
 		if (file.exists()) {
 			int ret = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(47, CL_Application.m_sLang) + " (" + file.getName() + ")"), "DataBook", JOptionPane.YES_NO_OPTION);
-			if (ret == JOptionPane.NO_OPTION) return;
+			if (ret != JOptionPane.YES_OPTION) return;
 		}
 		CL_Parameters.set("EXPORTDIRECTORY", file.getPath());
 

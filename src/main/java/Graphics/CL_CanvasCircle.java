@@ -486,7 +486,7 @@ public class CL_CanvasCircle extends JPanel implements ActionListener, CL_Consta
 			{
 				if(file.exists())
 				{
-					if(1 == CL_OptionPane.showConfirmDialog(
+					if(JOptionPane.YES_OPTION != CL_OptionPane.showConfirmDialog(
 							CL_Application.m_controller,
 							CL_AWT.createLabel(file.getName()+" "+CL_Translations.translateByID(94, CL_Application.m_sLang)),
 							CL_Translations.translateByID(37, CL_Application.m_sLang),

@@ -543,7 +543,7 @@ public class CL_CanvasHorizontalBars extends JPanel implements ActionListener, C
 			File file = CL_OptionSavePane.showSaveDialogFileWithFilters((JFrame) null, jfc, alFiltersICMOUT, CL_Translations.translateByID(87, CL_Application.m_sLang), CL_Translations.translateByID(93, CL_Application.m_sLang), new File(CL_Parameters.get("EXPORT_IMAGE")));
 
 			if (file != null) {
-				if (file.exists() && CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(94, CL_Application.m_sLang)), CL_Translations.translateByID(37, CL_Application.m_sLang), JOptionPane.YES_NO_OPTION) == 1) {
+				if (file.exists() && CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(94, CL_Application.m_sLang)), CL_Translations.translateByID(37, CL_Application.m_sLang), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
 					return;
 				}
 				saveComponentAsGIF(m_this, file.getPath());

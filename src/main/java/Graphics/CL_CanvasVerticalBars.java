@@ -1182,7 +1182,7 @@ public class CL_CanvasVerticalBars extends JPanel implements ActionListener,
 
 			if (file != null) {
 				if (file.exists()) {
-					if (1 == CL_OptionPane.showConfirmDialog(
+					if (JOptionPane.YES_OPTION != CL_OptionPane.showConfirmDialog(
 									CL_Application.m_controller,
 									CL_AWT
 											.createLabel(file.getName()

@@ -950,7 +950,7 @@ public class CL_Controller extends JFrame
 		 	                  									  CL_AWT.createLabel(CL_Translations.translateByID(47,CL_Application.m_sLang)+" ("+file.getName()+")"),
 		 	                  									  CL_Translations.translateByID(34,CL_Application.m_sLang),
 		 	                  									  JOptionPane.YES_NO_OPTION);
-						if (ret == JOptionPane.NO_OPTION) return;
+						if (ret != JOptionPane.YES_OPTION) return;
 
 					}
 					if (CL_File.getExtension(file).toLowerCase().equals("jpg"))

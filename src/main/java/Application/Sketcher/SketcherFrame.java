@@ -1034,7 +1034,7 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 															 CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(94, CL_Application.m_sLang)),
 														     "DataBook", 
 														     JOptionPane.YES_NO_OPTION);
-					if(iRet == JOptionPane.NO_OPTION){
+					if(iRet != JOptionPane.YES_OPTION){
 						return;
 					}
 				}						
@@ -1229,7 +1229,7 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 														 CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(94, CL_Application.m_sLang)),
 													     "DataBook", 
 													     JOptionPane.YES_NO_OPTION);
-				if(iRet == JOptionPane.NO_OPTION){
+				if(iRet != JOptionPane.YES_OPTION){
 					return;
 				}
 			}						
