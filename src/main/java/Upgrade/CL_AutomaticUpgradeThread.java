@@ -70,15 +70,18 @@ public class CL_AutomaticUpgradeThread 	extends Thread
 									try
 									{
 										Desktop.getDesktop().open( new File( PATH_AUTO_UPGRADE_WIN ) );
+										System.exit( 0 );
 									}
 									catch (IOException e1)
 									{
 										e1.printStackTrace();
 									}
 								}
-								System.exit( 0 );
 							}
-							catch(Exception e){}
+							catch(Exception e)
+							{
+								CL_OptionPane.showMessageDialog( CL_Application.m_controller, e.getMessage() + " [" + PATH_AUTO_UPGRADE_WIN + "]", "DataBook", JOptionPane.ERROR_MESSAGE );
+							}
 						}
 					}
 					else 
@@ -94,15 +97,18 @@ public class CL_AutomaticUpgradeThread 	extends Thread
 									try
 									{
 										Desktop.getDesktop().open( new File( PATH_AUTO_UPGRADE_OTHER ) );
+										System.exit( 0 );
 									}
 									catch (IOException e1)
 									{
 										e1.printStackTrace();
 									}
 								}
-								System.exit( 0 );
 							}
-							catch(Exception e){}
+							catch(Exception e)
+							{
+								CL_OptionPane.showMessageDialog( CL_Application.m_controller, e.getMessage() + " [" + PATH_AUTO_UPGRADE_OTHER + "]", "DataBook", JOptionPane.ERROR_MESSAGE );
+							}
 						}
 					}
 				}

@@ -104,6 +104,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 				}
 				catch (Exception e)
 				{  
+					bOK = false; // the last bytes are not written: the file is not whole
 				}  
 			}  
 			bos = null;
@@ -120,7 +121,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 			}  
 			fos = null;
 			
-			jd.setVisible( false );
+			jd.dispose();
 		}
 		
 		return bOK;

@@ -99,6 +99,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 /**
  * Main form.
@@ -1493,10 +1494,6 @@ public class CL_Controller extends JFrame
 			JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam(myImage);
 			encoder.setJPEGEncodeParam(param);
 			encoder.encode(myImage);
-			if(out != null)
-			{
-			    try {out.close();} catch (Exception e) {}
-			}
 		} 
 		catch (Exception e) 
 		{
@@ -1505,6 +1502,13 @@ public class CL_Controller extends JFrame
 										  "DataBook",
 										  JOptionPane.ERROR_MESSAGE);
 		} 
+		finally
+		{
+			if(out != null)
+			{
+			    try {out.close();} catch (Exception e) {}
+			}
+		}
 	}
 	
 	/*********************************************************************
@@ -1700,11 +1704,14 @@ public class CL_Controller extends JFrame
 		public void run()
 		{
 			CL_Datas.deleteAll();
+			// the table and the message on the event thread
+			SwingUtilities.invokeLater(new Runnable() { public void run() {
 			m_dlgDataDisplay.displayAll(true);
 			CL_OptionPane.showMessageDialog(m_theApp.getController(),
 											CL_AWT.createLabel(CL_Translations.translateByID(73, CL_Application.m_sLang)),
 											"DataBook",
 											JOptionPane.INFORMATION_MESSAGE);
+			}});
 		}
 	}
 	

@@ -1014,7 +1014,8 @@ public class CL_Datas implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
-			for ( int k = 0; k < messagesChildren.getLength(); k++ ) if ( messagesChildren.item(k).getNodeName().equals("RECORD") ) {
+			// from the last record: removing one moves the next to its index
+			for ( int k = messagesChildren.getLength() - 1; k >= 0; k-- ) if ( messagesChildren.item(k).getNodeName().equals("RECORD") ) {
 				Node recordNode = messagesChildren.item(k);
 				NodeList recordChildren = recordNode.getChildNodes();
 				for ( int l = 0; l < recordChildren.getLength(); l++ ) {
