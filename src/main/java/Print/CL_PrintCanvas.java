@@ -188,7 +188,7 @@ public class CL_PrintCanvas extends JPanel implements Printable {
 										.getPosition().getY() + BODY_INTERVAL * iIndex;
 								Element clone = ((Element) (((Element.GroupElements) element).getElements().get(i)))
 										.clone();
-								clone.setPosition(new Point((int) element.getPosition().getX(), iY));
+								clone.setPosition(new Point((int) clone.getPosition().getX(), iY));
 								clone.draw(_g2D);
 							}
 						}

@@ -113,12 +113,17 @@ public abstract class CL_TestSupport {
 
 	// Chooses that file in the next file chooser
 	public static void choose(File _file) {
+		choose(_file, false);
+	}
+
+	// Chooses that file in the next file chooser, first with its type "All Files" where that is asked: a name is then taken as it is typed
+	public static void choose(File _file, boolean _isAllFiles) {
 		JFileChooser jfc = waitFor(() -> {
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing() && !find((JDialog) w, JFileChooser.class).isEmpty()) return find((JDialog) w, JFileChooser.class).get(0);
 			return null;
 		});
-		edt(() -> { jfc.setSelectedFile(_file); jfc.approveSelection(); });
+		edt(() -> { if (_isAllFiles) jfc.setFileFilter(jfc.getAcceptAllFileFilter()); jfc.setSelectedFile(_file); jfc.approveSelection(); });
 	}
 
 	public static void click(AbstractButton _button) {

@@ -458,7 +458,7 @@ public abstract class Element implements Serializable, Cloneable, CL_Constants {
 	}
 
 	//**********************************************************************************************************************
-	// Group: the elements act together; its position is the top left corner of its elements
+	// Group: the elements act together; its position is the top left corner of its elements' positions, where a page's header, rows and footer look for it
 	//**********************************************************************************************************************
 	public static class GroupElements extends Element {
 
@@ -496,7 +496,10 @@ public abstract class Element implements Serializable, Cloneable, CL_Constants {
 		}
 
 		public Point getPosition() {
-			return elements.isEmpty() ? position : getBounds().getLocation();
+			if (elements.isEmpty()) return position;
+			Point p = new Point(elements.get(0).getPosition());
+			for (Element element : elements) p.setLocation(Math.min(p.x, element.getPosition().x), Math.min(p.y, element.getPosition().y));
+			return p;
 		}
 
 		public void modify(Point _start, Point _last) {
@@ -526,8 +529,14 @@ public abstract class Element implements Serializable, Cloneable, CL_Constants {
 			for (Element element : elements) element.setColor(_color);
 		}
 
+		// The group turns as a unit about the centre of its elements: each element turns, and its position turns about that centre
 		public void setRotation(double _rotation) {
-			for (Element element : elements) element.setRotation(element.getRotation() + _rotation - rotation);
+			double delta = _rotation - rotation, cx = getBounds().getCenterX(), cy = getBounds().getCenterY();
+			for (Element element : elements) {
+				double dx = element.position.x - cx, dy = element.position.y - cy;
+				element.position = new Point((int) Math.round(cx + dx * Math.cos(delta) - dy * Math.sin(delta)), (int) Math.round(cy + dx * Math.sin(delta) + dy * Math.cos(delta)));
+				element.setRotation(element.getRotation() + delta);
+			}
 			rotation = _rotation;
 		}
 

@@ -1023,18 +1023,20 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 				if(file == null)
 					return;				
 	 			
+				File previous = this.currentSketchMIMFile;
 				this.currentSketchMIMFile = file;
 				
 				if(CL_File.getExtension(this.currentSketchMIMFile)==null) {
 					this.currentSketchMIMFile = new File(this.currentSketchMIMFile.getPath() + ".mim");
 				}
 						
-				if (file.exists()){
+				if (this.currentSketchMIMFile.exists()){
 					int iRet = CL_OptionPane.showConfirmDialog(this.theApp.getWindow(), 
-															 CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(94, CL_Application.m_sLang)),
+															 CL_AWT.createLabel(this.currentSketchMIMFile.getName() + " " + CL_Translations.translateByID(94, CL_Application.m_sLang)),
 														     "DataBook", 
 														     JOptionPane.YES_NO_OPTION);
 					if(iRet != JOptionPane.YES_OPTION){
+						this.currentSketchMIMFile = previous;
 						return;
 					}
 				}						
@@ -1218,18 +1220,20 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 			if(file==null)
 				return;			
 				
+			File previous = this.currentSketchMIMFile;
 			this.currentSketchMIMFile = file;
 							
 			if(CL_File.getExtension(this.currentSketchMIMFile)==null) {				
 				this.currentSketchMIMFile = new File(this.currentSketchMIMFile.getPath() + ".mim");
 			}
 					
-			if (file.exists()){
+			if (this.currentSketchMIMFile.exists()){
 				int iRet = CL_OptionPane.showConfirmDialog(this.theApp.getWindow(), 
-														 CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(94, CL_Application.m_sLang)),
+														 CL_AWT.createLabel(this.currentSketchMIMFile.getName() + " " + CL_Translations.translateByID(94, CL_Application.m_sLang)),
 													     "DataBook", 
 													     JOptionPane.YES_NO_OPTION);
 				if(iRet != JOptionPane.YES_OPTION){
+					this.currentSketchMIMFile = previous;
 					return;
 				}
 			}						
@@ -1275,6 +1279,7 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 			}
 			else if (iReponse == JOptionPane.YES_OPTION) {
 				saveOperationMIM();
+				if (this.sketchChangedMIM) return true; // not saved: the sketch stays
 				
 				this.theApp.insertModel(new SketcherModel());
 				this.theApp.getModel().initialize();
@@ -1359,6 +1364,8 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 			}		
 			catch (Exception e) {
 				CL_OptionPane.showMessageDialog(this, e.getMessage(), "DataBook", JOptionPane.ERROR_MESSAGE);
+				this.currentSketchMIMFile = null; // not opened: the sketch shown is not that file's, a save asks for its file
+				displayTitle();
 			}						
 			finally
 			{
@@ -1451,6 +1458,7 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 		
 			catch (IOException e)
 			{
+				this.theApp.getView().setNoHighLight(false);
 				CL_OptionPane.showMessageDialog(this, e.getMessage(), "DataBook", JOptionPane.ERROR_MESSAGE);
 			} 
 			

@@ -257,7 +257,7 @@ public class SketcherStatusBar extends JPanel implements ActionListener, CL_Cons
 	private JSpinner m_spiHeader    = null;
 	private JSpinner m_spiBody      = null;
 	private JSpinner m_spiFooter    = null;
-	private JSpinner m_spiFont      = null;
+	private JSpinner m_spiFont      = new JSpinner(new SpinnerNumberModel(12, 4, 240, 1));
 	private JButton  m_btnPrevious  = null;
 	private JButton  m_btnNext      = null;
 	private JComboBox m_cboPortrait = null;

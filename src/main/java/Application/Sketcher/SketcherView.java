@@ -31,6 +31,7 @@ import java.awt.GraphicsConfiguration;
 import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Transparency;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -615,6 +616,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 			}
 			selectedElement.setHighlighted(false);
 			theApp.getModel().add(groupElements);
+			highlightElement = groupElements; // under the cursor now: the group, in place of the element it holds
 			theApp.getWindow().undoRedoMenuEnabled();
 			theApp.getWindow().setSketchChangedMIM(true);
 			mode = "Normal";
@@ -627,7 +629,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 	 */
 	public void degroupAll() {
 		selectedElement = highlightElement;
-		if (selectedElement != null) {
+		if (selectedElement instanceof GroupElements) {
 			for (int i = 0; i < ((GroupElements) selectedElement).getElements().size(); ++i) {
 				Element element = ((GroupElements) selectedElement).getElements().get(i);
 				theApp.getModel().add(element);
@@ -1213,7 +1215,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 							if (((Element) ((GroupElements) element).getElements().get(i)).getPosition().getY() < POSITION_ENTETE + BODY_INTERVAL && ((Element) ((GroupElements) element).getElements().get(i)).getPosition().getY() >= POSITION_ENTETE) {
 								iY = (int) ((Element) ((GroupElements) element).getElements().get(i)).getPosition().getY() + BODY_INTERVAL * iIndex;
 								Element clone = ((Element) ((GroupElements) element).getElements().get(i)).clone();
-								clone.setPosition(new Point((int) element.getPosition().getX(), iY));
+								clone.setPosition(new Point((int) clone.getPosition().getX(), iY));
 								clone.draw(g2D);
 							}
 						}
@@ -1499,10 +1501,9 @@ public class SketcherView extends JPanel implements CL_Constants {
 	 * @return a RGB generated image
 	 */
 	public BufferedImage generateImageRGB() {
-		if ((m_iWidth == 0) && (m_iHeight == 0)) {
-			m_iWidth = theApp.getModel().getModelExtent().width;
-			m_iHeight = theApp.getModel().getModelExtent().height;
-		}
+		// the sketch's extent now: it may have grown since the last image
+		m_iWidth = theApp.getModel().getModelExtent().width;
+		m_iHeight = theApp.getModel().getModelExtent().height;
 		if ((m_iWidth > 0) && (m_iHeight > 0)) {
 			GraphicsConfiguration configuration = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getDefaultConfiguration();
 			BufferedImage bi = configuration.createCompatibleImage(m_iWidth, m_iHeight);
@@ -1524,13 +1525,12 @@ public class SketcherView extends JPanel implements CL_Constants {
 	 * @return a ARGB generated image
 	 */
 	public BufferedImage generateImageARGB() {
-		if ((m_iWidth == 0) && (m_iHeight == 0)) {
-			m_iWidth = theApp.getModel().getModelExtent().width;
-			m_iHeight = theApp.getModel().getModelExtent().height;
-		}
+		// the sketch's extent now: it may have grown since the last image
+		m_iWidth = theApp.getModel().getModelExtent().width;
+		m_iHeight = theApp.getModel().getModelExtent().height;
 		if ((m_iWidth > 0) && (m_iHeight > 0)) {
 			GraphicsConfiguration configuration = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getDefaultConfiguration();
-			BufferedImage bi = configuration.createCompatibleImage(m_iWidth, m_iHeight);
+			BufferedImage bi = configuration.createCompatibleImage(m_iWidth, m_iHeight, Transparency.TRANSLUCENT);
 			Graphics2D g2D = (Graphics2D)bi.getGraphics();
 			setNoHighLight(true);
 			paint((Graphics) g2D);

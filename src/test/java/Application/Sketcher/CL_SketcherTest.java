@@ -20,8 +20,10 @@ import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -59,6 +61,12 @@ public class CL_SketcherTest extends CL_TestSupport {
 			int x = id == MouseEvent.MOUSE_PRESSED ? _x1 : _x2, y = id == MouseEvent.MOUSE_PRESSED ? _y1 : _y2;
 			edt(() -> _view.dispatchEvent(new MouseEvent(_view, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1)));
 		}
+	}
+
+	// A right-click there, the press that X11 marks as the popup trigger, then a click on that item of the menu it shows
+	private static void popup(SketcherView _view, int _x, int _y, JMenuItem _item) {
+		edt(() -> _view.dispatchEvent(new MouseEvent(_view, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), MouseEvent.BUTTON3_DOWN_MASK, _x, _y, 1, true, MouseEvent.BUTTON3)));
+		clickPopupItem(_item);
 	}
 
 	private static void tool(SketcherFrame _frame, String _sTip) {
@@ -105,27 +113,56 @@ public class CL_SketcherTest extends CL_TestSupport {
 		edt(() -> view.createElementText("A"));
 		assertEquals("[A]", ((Text) elements(sketcher).get(n + 4)).letter);
 
+		// a rectangle beside the row's [LINE] and [A], grouped with them: Select, a frame around the three, then Group on the rectangle
+		tool(frame, "Rectangle");
+		drag(view, 300, 60, 340, 90);
+		popup(view, 500, 700, find(frame.getPopup(), JMenuItem.class).stream().filter(i -> i.getText().equals("Select")).findFirst().get());
+		drag(view, 5, 40, 360, 95);
+		edt(() -> view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_MOVED, 0, 0, 320, 75, 0, false)));
+		popup(view, 320, 75, (JMenuItem) field(view, "groupItem"));
+		waitFor(() -> sketcher.getModel().getSize() == n + 4);
+		assertEquals(3, ((GroupElements) elements(sketcher).get(n + 3)).getElements().size());
+
+		// Open with changes, Yes to save them, a name typed without extension (all files) whose .mim is there, No to replace it:
+		// nothing is saved, the sketch stays
 		File mim = new File(INSTALL, "list.mim");
+		Files.write(mim.toPath(), "old".getBytes());
+		click((JMenuItem) field(frame, "openMIMItem"));
+		assertEquals("Save the changes of the model? (*.MIM)", answer(JOptionPane.YES_OPTION));
+		choose(new File(INSTALL, "list"), true);
+		assertEquals("list.mim already exists. Replace it?", answer(JOptionPane.NO_OPTION));
+		edt(() -> { });
+		assertEquals("old", new String(Files.readAllBytes(mim.toPath())));
+		assertEquals(n + 4, sketcher.getModel().getSize());
+		// Save as, the same name: the replacement is asked for
 		click((JMenuItem) field(frame, "saveAsMIMItem"));
-		choose(mim);
-		waitFor(() -> mim.length() > 0);
+		choose(new File(INSTALL, "list"), true);
+		assertEquals("list.mim already exists. Replace it?", answer(JOptionPane.YES_OPTION));
+		waitFor(() -> mim.length() > 3);
 
 		click((JMenuItem) field(frame, "newItem"));
 		waitFor(() -> sketcher.getModel().getSize() == n);
 		click((JMenuItem) field(frame, "openMIMItem"));
 		assertEquals("Save the changes of the model? (*.MIM)", answer(javax.swing.JOptionPane.NO_OPTION));
 		choose(mim);
-		waitFor(() -> sketcher.getModel().getSize() == n + 5);
+		waitFor(() -> sketcher.getModel().getSize() == n + 4);
 
 		menu("Default model ()");
 		choose(mim);
 		waitFor(() -> mim.getPath().equals(CL_Parameters.get("DEFAULTMIMFILE")));
 
-		// Print the list with the model: its six rows a page hold the six records, numbered from 1; the letter [A] takes their values
+		// Print the list with the model: its six rows a page hold the six records, numbered from 1; the letter [A] takes their values,
+		// and the grouped rectangle is on each row at its own place (x 300, 25 from the page's margin)
 		menu("Print the list with a model");
-		assertEquals(1, CL_TestPrinter.print().size());
+		List<BufferedImage> pages = CL_TestPrinter.print();
+		assertEquals(1, pages.size());
+		for (int row = 0; row < 6; row++) {
+			int y = 90 + row * 100;
+			assertTrue("row " + row, IntStream.range(0, 140).anyMatch(i -> pages.get(0).getRGB(322 + i % 7, y + i / 7) != -1));
+		}
 		List<Text> printed = new ArrayList<Text>();
-		for (Element e : (SketcherModel) field(CL_TestPrinter.m_printables.get(0), "m_model")) if (e instanceof Text) printed.add((Text) e);
+		for (Element e : (SketcherModel) field(CL_TestPrinter.m_printables.get(0), "m_model"))
+			for (Element t : e instanceof GroupElements ? ((GroupElements) e).getElements() : List.of(e)) if (t instanceof Text) printed.add((Text) t);
 		assertEquals("6", printed.stream().filter(t -> t.letter.equals("[LINE]")).findFirst().get().text);
 		assertEquals("Davis", printed.stream().filter(t -> t.letter.equals("[A]")).findFirst().get().text);
 
@@ -143,20 +180,20 @@ public class CL_SketcherTest extends CL_TestSupport {
 		choose(foreign);
 		assertEquals("filter status: REJECTED", answer(JOptionPane.OK_OPTION));
 		assertFalse(Foreign.m_isRead);
-		assertEquals(n + 5, sketcher.getModel().getSize());
+		assertEquals(n + 4, sketcher.getModel().getSize());
 
 		// eleven lines: the ten last changes are kept, and Redo has nothing past the last one
 		tool(frame, "Line");
 		for (int i = 0; i < 11; i++) drag(view, 100, 620 + i * 10, 200, 620 + i * 10);
-		assertEquals(n + 16, sketcher.getModel().getSize());
-		edt(((JMenuItem) field(frame, "undoItem"))::doClick);
 		assertEquals(n + 15, sketcher.getModel().getSize());
+		edt(((JMenuItem) field(frame, "undoItem"))::doClick);
+		assertEquals(n + 14, sketcher.getModel().getSize());
 		for (int i = 0; i < 2; i++) edt(((JMenuItem) field(frame, "redoItem"))::doClick);
-		assertEquals(n + 16, sketcher.getModel().getSize());
+		assertEquals(n + 15, sketcher.getModel().getSize());
 		// two steps back, then a new line: Redo has nothing past it
 		for (int i = 0; i < 2; i++) edt(((JMenuItem) field(frame, "undoItem"))::doClick);
 		drag(view, 100, 720, 200, 720);
-		assertEquals(n + 15, sketcher.getModel().getSize());
+		assertEquals(n + 14, sketcher.getModel().getSize());
 		assertFalse(((JMenuItem) field(frame, "redoItem")).isEnabled());
 	}
 
@@ -206,5 +243,13 @@ public class CL_SketcherTest extends CL_TestSupport {
 		Element copy = group.clone();
 		group.move(100, 0);
 		assertNotEquals(copy.getPosition(), group.getPosition());
+
+		// a quarter turn turns the group as a unit: the second rectangle, on the right of the first, comes below it
+		GroupElements pair = new GroupElements(new Point(0, 0));
+		pair.add(Element.createElement(107, Color.BLACK, new Point(0, 0), new Point(20, 20), false, 1, 0));
+		pair.add(Element.createElement(107, Color.BLACK, new Point(100, 0), new Point(120, 20), false, 1, 0));
+		pair.setRotationP90();
+		Point first = pair.getElements().get(0).getPosition(), second = pair.getElements().get(1).getPosition();
+		assertEquals(new Point(0, 100), new Point(second.x - first.x, second.y - first.y));
 	}
 }
