@@ -72,6 +72,7 @@ public class CL_FontElementTextDialog extends JDialog implements ActionListener,
         fontList.setValueIsAdjusting(true);
         fontList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         fontList.setSelectedValue(font.getFamily(),true);
+        fontList.setValueIsAdjusting(false); // else a change by the keyboard would come flagged as adjusting, and be left
         fontList.addListSelectionListener(this);  
         fontList.setToolTipText(CL_Translations.translateByID(57, CL_Application.m_sLang));
          

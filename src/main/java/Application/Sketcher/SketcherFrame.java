@@ -625,6 +625,7 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 		((JSpinner.NumberEditor)m_spinAlpha.getEditor()).getTextField().setHorizontalAlignment(JTextField.RIGHT);
 		pnlAlpha.add(CL_AWT.createLabelB("a(C)"));
 		pnlAlpha.add(m_spinAlpha);
+		toolBar.add(pnlAlpha);
 		
 		toolBar.addSeparator();
 		getContentPane().add(toolBar, BorderLayout.NORTH);
@@ -734,8 +735,8 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 		TextLayout layout = new TextLayout("C", g2D.getFont(), g2D.getFontRenderContext());
 		Rectangle2D.Float rect = (Rectangle2D.Float) layout.getBounds();
 
-		g2D.setPaint(new Color(255 - color.getRed(), 255	- color.getGreen(), 255 - color.getBlue()));
 	    g2D.setColor(Color.BLACK);
+		g2D.setPaint(new Color(255 - color.getRed(), 255	- color.getGreen(), 255 - color.getBlue()));
 	    g2D.drawString("C", (w - rect.width) / 2, (w + rect.height)	/ 2);
 
 		g2D.dispose();

@@ -176,8 +176,8 @@ public class SketcherStatusBar extends JPanel implements ActionListener, CL_Cons
 			g2d.fillRect(margin,margin,filledWidth,filledWidth);
 			TextLayout textLayout = new TextLayout("C", g2d.getFont(), g2d.getFontRenderContext());
 		    Rectangle2D.Float rect = (Rectangle2D.Float) textLayout.getBounds();
-            g2d.setPaint(new Color(255 - color.getRed(), 255 - color.getGreen(), 255 - color.getBlue()));
             g2d.setColor(Color.BLACK);
+            g2d.setPaint(new Color(255 - color.getRed(), 255 - color.getGreen(), 255 - color.getBlue()));
             g2d.drawString("P", (image.getWidth() - rect.width) / 2, (image.getWidth() + rect.height) / 2);
             g2d.dispose();
 			

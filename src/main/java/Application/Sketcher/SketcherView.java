@@ -183,6 +183,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 						if (element.getBounds().contains(cursor)) {
 							theApp.getModel().add(element);
 							((GroupElements) selectedElement).remove(element);
+							--i; // the next element has taken its index
 						}
 					}
 					theApp.getWindow().undoRedoMenuEnabled();
@@ -1070,7 +1071,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 						}
 					}
 					else {
-						((GroupElements) element).draw(g2D);
+						((GroupElements) element).getElements().get(i).draw(g2D);
 					}
 				}
 			}
@@ -1196,9 +1197,10 @@ public class SketcherView extends JPanel implements CL_Constants {
 		int iY = 0;
 		int iIndex = 0;
 		int iNumberOfRowsInOnePage = ((POSITION_PIEDPAGE - POSITION_ENTETE) / BODY_INTERVAL); 
-		m_iNumberOfPages = (theApp.getController().getDataDisplayDlg().getTabDatas().getRowCount() / iNumberOfRowsInOnePage) + 1;
-		int iStartRowInPage = iNumberOfRowsInOnePage * (m_iPage - 1);
-		int iEndRowInPage = iNumberOfRowsInOnePage * m_iPage;
+		// the records are rows 1 to getRowCount()-1, as they are printed: the pages they fill, one when no row fits
+		m_iNumberOfPages = iNumberOfRowsInOnePage == 0 ? 1 : ((theApp.getController().getDataDisplayDlg().getTabDatas().getRowCount() - 2) / iNumberOfRowsInOnePage) + 1;
+		int iStartRowInPage = iNumberOfRowsInOnePage * (m_iPage - 1) + 1;
+		int iEndRowInPage = iNumberOfRowsInOnePage * m_iPage + 1;
 		if (iEndRowInPage > theApp.getController().getDataDisplayDlg().getTabDatas().getRowCount()) {
 			iEndRowInPage = theApp.getController().getDataDisplayDlg().getTabDatas().getRowCount();
 		}
@@ -1392,7 +1394,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 		if (((Text) element).m_isDynamic) {
 			//rows
 			if (((Text) element).letter.equals("[LINE]")) {
-				((Text) element).text = "" + (iRow + 1 + 1);
+				((Text) element).text = "" + iRow;
 			}
 			if (((Text) element).letter.equals("[PAGE]")) {
 				((Text) element).text = "" + m_iPage;
@@ -1764,6 +1766,10 @@ public class SketcherView extends JPanel implements CL_Constants {
 		}
 		
 		public void mouseReleased(MouseEvent e) {
+			// the drawing that the press began ends here, whichever way the release goes on
+			if(g2D != null) {
+				g2D.dispose();
+			}
 			if (mode == "Selection") {
 				tempElement = null;
 				last = null;
@@ -1807,9 +1813,6 @@ public class SketcherView extends JPanel implements CL_Constants {
 					theApp.getWindow().undoRedoMenuEnabled();
 					theApp.getWindow().setSketchChangedMIM(true);
 					tempElement = null;
-				}
-				if(g2D != null) {
-					g2D.dispose();
 				}
 				last = null;
 				start = null;
@@ -1963,6 +1966,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 	public void createElementText(String _sLetter ) {
 		Graphics2D g2D = (Graphics2D) getGraphics();
 		Text tempElement = new Text("[" + _sLetter + "]", "[" + _sLetter + "]", new Point(10, theApp.getWindow().getStatusBar().getHeaderSize()), theApp.getWindow().getElementColor(), g2D.getFontMetrics(theApp.getWindow().getFontForLetters()), true);
+		g2D.dispose();
 		theApp.getModel().add(tempElement);
 		theApp.getModel().inc();
 		theApp.getWindow().undoRedoMenuEnabled();
@@ -1978,6 +1982,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 	public void createElementTextLine() {
 		Graphics2D g2D = (Graphics2D) getGraphics();
 		Text tempElement = new Text("[LINE]", "[LINE]" , new Point(10, theApp.getWindow().getStatusBar().getHeaderSize()), Color.BLACK, g2D.getFontMetrics(theApp.getWindow().getFontForLetters()), true);
+		g2D.dispose();
 		theApp.getModel().add(tempElement);
 		theApp.getModel().inc();
 		theApp.getWindow().undoRedoMenuEnabled();
@@ -1993,6 +1998,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 	public void createElementTextPage() {
 		Graphics2D g2D = (Graphics2D) getGraphics();
 		Text tempElement = new Text("[PAGE]", "[PAGE]" , new Point(Sketcher.WIDTH_of_PAGE - 50, Sketcher.HEIGHT_of_PAGE - theApp.getWindow().getStatusBar().getFooterSize()), Color.BLACK, g2D.getFontMetrics(theApp.getWindow().getFontForLetters()), true);
+		g2D.dispose();
 		theApp.getModel().add(tempElement);
 		theApp.getModel().inc();
 		theApp.getWindow().undoRedoMenuEnabled();
@@ -2016,6 +2022,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 		}
 		Graphics2D g2D = (Graphics2D) getGraphics();
 		Text tempElement = new Text("[" + sFormat + "]", "[" + sFormat + "]" , new Point(Sketcher.WIDTH_of_PAGE - 80, 0), Color.BLACK, g2D.getFontMetrics(theApp.getWindow().getFontForLetters()), true);
+		g2D.dispose();
 		theApp.getModel().add(tempElement);
 		theApp.getModel().inc();
 		theApp.getWindow().undoRedoMenuEnabled();
@@ -2159,6 +2166,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 			Element element = it.next();
 			element.setHighlighted(true);
 		}
+		if (highlightElement == null) highlightElement = theApp.getModel().elements.peekFirst(); // group() starts from the element under the cursor: any one, for all
 		group();
 		repaint();
 	}
