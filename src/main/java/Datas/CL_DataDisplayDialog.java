@@ -1224,6 +1224,8 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 			if (osw != null) try {
 				osw.close();
 			} catch (Exception e) {
+				JOptionPane.showMessageDialog(m_controller, CL_AWT.createLabel(e.getMessage()), "DataBook", JOptionPane.ERROR_MESSAGE);
+				iLinesExported = 0; // the rows kept in the writer's buffer are not in the file
 			}
 			osw = null;
 			if (fos != null) try {
@@ -1249,9 +1251,12 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 			ArrayList<CL_BeanData> arlAllDatas = CL_Datas.selectAll();
 			int[] selection = m_tabDatas.getSelectedRows();
 			for (int i = selection.length - 1; i >= 0; i--) {
+				if (selection[i] == 0) continue; // row 0 holds the values to select, no record
 				final CL_BeanData bd = getDataByID(Integer.parseInt(m_tabDatas.getValueAt(selection[i], 0).toString()), arlAllDatas);
 				arlDatasSelected.add(bd);
-				m_tabDatasModel.removeRow(selection[i]);
+				int iModel = m_tabDatas.convertRowIndexToModel(selection[i]); // the shown row in the model, which the sort may order otherwise
+				m_tabDatasModel.removeRow(iModel);
+				if (iModel < m_vecColors.size()) m_vecColors.remove(iModel);
 			}
 			m_tabDatas.clearSelection();
 			// deletes all the records from the databook
@@ -1361,10 +1366,12 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 	}
 
 	public void unselectRows() {
-		for (int i = m_tabDatas.getRowCount() - 1; i >= 0; i--) {
-			if (inSelection(i))
-				// remove the row
+		for (int i = m_tabDatas.getRowCount() - 1; i >= 1; i--) {
+			if (inSelection(i)) {
+				// remove the row, and its colour
 				m_tabDatasModel.removeRow(i);
+				if (i < m_vecColors.size()) m_vecColors.remove(i);
+			}
 		}
 		m_tabDatas.clearSelection();
 	}
@@ -1566,6 +1573,7 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 			for (int i = 0; i < selection.length; i++) {
 
 				// Get data of current row by id
+				if (selection[i] == 0) continue; // row 0 holds the values to select, no record
 				CL_BeanData bd = getDataByID(Integer.parseInt(m_tabDatas.getValueAt(selection[i], 0).toString()), arlAllDatas);
 
 				// Update respective column
@@ -1717,6 +1725,7 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 			for (int i = 0; i < selection.length; i++) {
 
 				// Get data of current row by id
+				if (selection[i] == 0) continue; // row 0 holds the values to select, no record
 				CL_BeanData bd = getDataByID(Integer.parseInt(m_tabDatas.getValueAt(selection[i], 0).toString()), arlAllDatas);
 				String sColumnA = "";
 
@@ -1955,6 +1964,7 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 			for (int i = 0; i < selection.length; i++) {
 
 				// Get data of current row by id
+				if (selection[i] == 0) continue; // row 0 holds the values to select, no record
 				CL_BeanData bd = getDataByID(Integer.parseInt(m_tabDatas.getValueAt(selection[i], 0).toString()), arlAllDatas);
 				String sColumnA = "";
 
@@ -2184,6 +2194,7 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 			String sColumnA;
 			String sColumnB;
 			for(int i=0; i < selection.length; i++) {
+				if (selection[i] == 0) continue; // row 0 holds the values to select, no record
 				bd = getDataByID(Integer.parseInt(m_tabDatas.getValueAt(selection[i], 0).toString()), arlAllDatas);
 				sColumnA = "";
 				sColumnB = "";
@@ -2470,6 +2481,7 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 			String sColumnB;
 			String sColumnC;
 			for(int i=0; i < selection.length; i++) {
+				if (selection[i] == 0) continue; // row 0 holds the values to select, no record
 				bd = getDataByID(Integer.parseInt(m_tabDatas.getValueAt(selection[i], 0).toString()), arlAllDatas);
 				sColumnA = "";
 				sColumnB = "";
@@ -2636,7 +2648,7 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 							bd.setZ(sColumnB);
 							break;
 					}		
-					if (sColumnA.indexOf(m_sSeparatorAB) + m_sSeparatorAB.length() < sColumnA.length()) {
+					if (sColumnA.indexOf(m_sSeparatorAB) + m_sSeparatorAB.length() <= sColumnA.length()) {
 						sColumnC = sColumnA.substring(sColumnA.indexOf(m_sSeparatorAB) + m_sSeparatorAB.length(), sColumnA.length());
 						switch(m_iColumnC) {
 							case 1 :
@@ -2764,6 +2776,7 @@ public class CL_DataDisplayDialog extends    JInternalFrame
 
 			for (int i = 0; i < selection.length; i++) {
 
+				if (selection[i] == 0) continue; // row 0 holds the values to select, no record
 				CL_BeanData bd = CL_DataDisplayDialog.this.getDataByID(
 						Integer.parseInt(CL_DataDisplayDialog.this.m_tabDatas.getValueAt(selection[i], 0).toString()),
 						arlAllDatas);

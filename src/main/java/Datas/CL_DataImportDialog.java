@@ -688,6 +688,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 						int 	iValidFiles = 0;
 						File	fValidFile	= null;
 						File[] fFiles = new File(m_txtPath.getText()).listFiles();
+						if (fFiles == null) fFiles = new File[0]; // the folder could not be listed: no file
 						for (int j = 0; j < fFiles.length; j++)
 						{
 							if (	fFiles[j].exists() && fFiles[j].isFile() 
@@ -726,6 +727,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 					int 	iValidFiles = 0;
 					File	fValidFile	= null;
 					File[] fFiles = new File(m_txtPath.getText()).listFiles();
+					if (fFiles == null) fFiles = new File[0]; // the folder could not be listed: no file
 					for (int j = 0; j < fFiles.length; j++)
 					{
 						if (	fFiles[j].exists() && fFiles[j].isFile() 
@@ -907,7 +909,10 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 			return "";
 			
 		for (int i = 1; i < Integer.parseInt(_strSector); i++)
+		{
+			if (line.indexOf(m_separator) == -1) return ""; // the line has fewer fields
 			line = line.substring(line.indexOf(m_separator) + 1,line.length());
+		}
 			
 		
 		if (line.indexOf(m_separator) == -1)
@@ -975,6 +980,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 		m_txtZNum.setText(CL_Parameters.get("PARA_Z"));
 		
 		m_optCSV.setSelected(Boolean.parseBoolean(CL_Parameters.get("PARACSV")));
+		m_optTAB.setSelected(!Boolean.parseBoolean(CL_Parameters.get("PARACSV"))); // in their group, only a selection changes the choice
 		
 		m_chkFirstLine.setSelected(Boolean.parseBoolean(CL_Parameters.get("PARAFIRST")));
 	}
@@ -1194,6 +1200,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 			catch (Exception e)
 			{
 				CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_Translations.translateByID( 137,CL_Application.m_sLang ) + " (" + fFile.getName() + ")","DataBook",0);
+				m_iLinesImported = 0; // the file's rows are not saved
 				return;
 			}
 			finally
@@ -1274,6 +1281,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 			int iCount = 0;
 			
 			File[] fFiles = new File(m_txtPath.getText()).listFiles();
+			if (fFiles == null) fFiles = new File[0]; // the folder could not be listed: no file
 			
 			// count files
 			for (int j = 0; j < fFiles.length; j++)
@@ -1299,6 +1307,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 					m_lblCounter.setText( "> " + formatCounter(m_iLinesTotal) + " - " + sLots);
 					
 					// importing data file
+					int iImportedBefore = m_iLinesImported;
 					try
 					{
 						if (m_optCSV.isSelected())	m_separator = ";";
@@ -1361,6 +1370,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 					catch (Exception e)
 					{
 						CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_Translations.translateByID( 137,CL_Application.m_sLang ) + " (" + fFiles[i].getName() + ")","DataBook",0);
+						m_iLinesImported = iImportedBefore; // this file's rows are not saved
 						continue;
 					}
 					finally

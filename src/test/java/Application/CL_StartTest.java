@@ -38,6 +38,7 @@ public class CL_StartTest extends CL_TestSupport {
 
 		CL_Application.m_bFirstStart = false;
 		CL_Application.m_controller = null;
+		CL_Parameters.set("PARACSV", "false"); // a TAB file imported before
 		new Thread(() -> new CL_Application().initialize()).start();
 		JDialog licence = window(JDialog.class, d -> d.getClass().getSimpleName().equals("CL_LicenceDialog"));
 		assertEquals(0, java.util.Arrays.stream(java.awt.Window.getWindows()).filter(w -> w.isShowing() && w.getClass().getSimpleName().equals("CL_StartLangDialog")).count());
@@ -45,5 +46,7 @@ public class CL_StartTest extends CL_TestSupport {
 		CL_Controller later = waitFor(() -> CL_Application.m_controller);
 		waitFor(later::isShowing);
 		assertEquals(new java.awt.Rectangle(10, 20, 900, 700), later.getBounds());
+		// the import keeps the TAB separator chosen before
+		assertTrue(button(later.getImportDlg(), "Tab separated (*.TAB)").isSelected());
 	}
 }

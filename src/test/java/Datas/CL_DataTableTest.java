@@ -143,12 +143,14 @@ public class CL_DataTableTest extends CL_TestSupport {
 	@Test
 	public void c_importCsv() throws Exception {
 		idle();
-		File csv = file("in.csv", "Jones;10;x\nBrown;20;y\nAdams;30;z\n");
+		// Adams's line has no third field: C is empty
+		File csv = file("in.csv", "Jones;10;x\nBrown;20;y\nAdams;30\n");
 		importFile(csv);
 		assertEquals("Rows imported: 3/3", answer(JOptionPane.OK_OPTION));
 		waitRows(4);
 		assertTrue(column(1).containsAll(List.of("Smith", "Jones", "Brown", "Adams")));
 		assertEquals(4, datas().size());
+		assertEquals("", datas().stream().filter(d -> d.getA().equals("Adams")).findFirst().get().getC());
 	}
 
 	@Test
@@ -214,6 +216,14 @@ public class CL_DataTableTest extends CL_TestSupport {
 		apply(transform("Modify one column"), new int[] { 1 }, "N");
 		waitFor(() -> column(2).stream().allMatch("N"::equals));
 		assertTrue(datas().stream().allMatch(d -> d.getB().equals("N")));
+
+		// every row selected (Ctrl+A), the row of the values to select too: the records change, and the menus come back
+		idle();
+		edt(() -> table().selectAll());
+		menu("Modify one column");
+		apply((CL_DataColumnDialog) frame(f -> f instanceof CL_DataColumnDialog && f.getTitle().equals("Modify one column")), new int[] { 1 }, "M");
+		waitFor(() -> column(2).stream().allMatch("M"::equals));
+		assertTrue(datas().stream().allMatch(d -> d.getB().equals("M")));
 	}
 
 	@Test
@@ -279,6 +289,14 @@ public class CL_DataTableTest extends CL_TestSupport {
 		popupShows(display().m_mnuItemRed, red);
 		idle();
 		assertFalse(display().m_redoItem.isEnabled());
+
+		// Unselect row 1, coloured: the row under it comes up with its own colour
+		edt(() -> table().setRowSelectionInterval(1, 1));
+		popup(display().unselectItem);
+		waitFor(() -> table().getRowCount() == 4);
+		assertEquals(Color.WHITE, shown());
+		menu("Display all");
+		waitRows(4);
 	}
 
 	@Test
@@ -338,12 +356,23 @@ public class CL_DataTableTest extends CL_TestSupport {
 
 	@Test
 	public void j_deleteRow() {
+		// sorted by names, the last shown row: that one leaves the table, the others stay
+		idle();
+		edt(() -> table().getRowSorter().toggleSortOrder(1));
+		List<String> names = new ArrayList<String>(column(1));
+		edt(() -> table().setRowSelectionInterval(4, 4));
+		menu("Delete the rows");
+		assertEquals("Delete the rows?", answer(JOptionPane.YES_OPTION));
+		waitRows(3);
+		assertEquals(names.subList(0, 3), column(1));
+		assertEquals(3, datas().size());
+		edt(() -> table().getRowSorter().setSortKeys(null));
 		idle();
 		edt(() -> table().setRowSelectionInterval(1, 1));
 		String id = column(0).get(0);
 		menu("Delete the rows");
 		assertEquals("Delete the rows?", answer(JOptionPane.YES_OPTION));
-		waitRows(3);
+		waitRows(2);
 		assertNull(CL_Datas.selectByID(Integer.parseInt(id)));
 
 		// all the rows, from the table's menu
