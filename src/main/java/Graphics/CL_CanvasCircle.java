@@ -386,7 +386,7 @@ public class CL_CanvasCircle extends JPanel implements ActionListener, CL_Consta
 				{
 					g2D.setFont(CL_Constants.FONT_ARIAL_PLAIN_16);
 					g2D.setColor(Color.RED);
-					g2D.drawString("ERROR #"+iRow+" ["+tabDatas.getValueAt(iRow, this.m_iColumnX).toString()+"]", 50 , 50+l*30);
+					g2D.drawString("ERROR #"+iRow+" ["+tabDatas.getValueAt(iRow, this.m_iColumnX)+"]", 50 , 50+l*30);
 					l++;
 				}
 			}
@@ -585,6 +585,7 @@ public class CL_CanvasCircle extends JPanel implements ActionListener, CL_Consta
 		g2D.setColor(Color.WHITE);
 		g2D.fillRect(0, 0, myImage.getWidth(), myImage.getHeight());
 		myComponent.paint(g2D);
+		g2D.dispose();
 		
 		try
 		{

@@ -889,12 +889,13 @@ implements ActionListener, CL_Constants, Pageable, Printable, ItemListener {
 
 			float iMaxY1 = 0, iMinY1 = 0;
 			if (m_iColumnY1>0) {
+				iMaxY1 = -Float.MAX_VALUE; // the values set the maximum, negative ones too
 				for(int iRow = 1; iRow < tabDatas.getRowCount(); iRow++)
 					try { float Y1 = Float.parseFloat(tabDatas.getValueAt(iRow, m_iColumnY1).toString());
 					if (iMaxY1<Y1) iMaxY1 = Y1; } catch (Exception e) {
 						g2D.setFont(FONT_ARIAL_PLAIN_16);
 						g2D.setColor(Color.RED);
-						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnY1).toString() + "]", 50, 50+errorLine*30);
+						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnY1) + "]", 50, 50+errorLine*30);
 						errorLine++;
 					}
 				iMinY1 = iMaxY1;
@@ -903,18 +904,19 @@ implements ActionListener, CL_Constants, Pageable, Printable, ItemListener {
 					if (iMinY1>Y1) iMinY1 = Y1; } catch (Exception e) {
 						g2D.setFont(FONT_ARIAL_PLAIN_16);
 						g2D.setColor(Color.RED);
-						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnY1).toString() + "]", 50, 50+errorLine*30);
+						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnY1) + "]", 50, 50+errorLine*30);
 						errorLine++;
 					}
 			}
 			float iMaxY2 = 0, iMinY2 = 0;
 			if (m_iColumnY2>0) {
+				iMaxY2 = -Float.MAX_VALUE; // the values set the maximum, negative ones too
 				for(int iRow = 1; iRow < tabDatas.getRowCount(); iRow++)
 					try { float Y2 = Float.parseFloat(tabDatas.getValueAt(iRow, m_iColumnY2).toString());
 					if (iMaxY2<Y2) iMaxY2 = Y2; } catch (Exception e) {
 						g2D.setFont(FONT_ARIAL_PLAIN_16);
 						g2D.setColor(Color.RED);
-						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnY2).toString() + "]", 50, 50+errorLine*30);
+						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnY2) + "]", 50, 50+errorLine*30);
 						errorLine++;
 					}
 				iMinY2 = iMaxY2;
@@ -923,18 +925,19 @@ implements ActionListener, CL_Constants, Pageable, Printable, ItemListener {
 					if (iMinY2>Y2) iMinY2 = Y2; } catch (Exception e) {
 						g2D.setFont(FONT_ARIAL_PLAIN_16);
 						g2D.setColor(Color.RED);
-						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnY2).toString() + "]", 50, 50+errorLine*30);
+						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnY2) + "]", 50, 50+errorLine*30);
 						errorLine++;
 					}
 			}
 			float iMaxY3 = 0, iMinY3 = 0;
 			if (m_iColumnY3>0) {
+				iMaxY3 = -Float.MAX_VALUE; // the values set the maximum, negative ones too
 				for(int iRow = 1; iRow < tabDatas.getRowCount(); iRow++)
 					try { float Y3 = Float.parseFloat(tabDatas.getValueAt(iRow, m_iColumnY3).toString());
 					if (iMaxY3<Y3) iMaxY3 = Y3; } catch (Exception e) {
 						g2D.setFont(FONT_ARIAL_PLAIN_16);
 						g2D.setColor(Color.RED);
-						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnY3).toString() + "]", 50, 50+errorLine*30);
+						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnY3) + "]", 50, 50+errorLine*30);
 						errorLine++;
 					}
 				iMinY3 = iMaxY3;
@@ -943,19 +946,20 @@ implements ActionListener, CL_Constants, Pageable, Printable, ItemListener {
 					if (iMinY3>Y3) iMinY3 = Y3; } catch (Exception e) {
 						g2D.setFont(FONT_ARIAL_PLAIN_16);
 						g2D.setColor(Color.RED);
-						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnY3).toString() + "]", 50, 50+errorLine*30);
+						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnY3) + "]", 50, 50+errorLine*30);
 						errorLine++;
 					}
 			}
 
 			float iMaxX1 = 0, iMinX1 = 0;
 			if (m_iColumnX1>0) {
+				iMaxX1 = -Float.MAX_VALUE; // the values set the maximum, negative ones too
 				for(int iRow = 1; iRow < tabDatas.getRowCount(); iRow++)
 					try { float X1 = Float.parseFloat(tabDatas.getValueAt(iRow, m_iColumnX1).toString());
 					if (iMaxX1<X1) iMaxX1 = X1; } catch (Exception e) {
 						g2D.setFont(FONT_ARIAL_PLAIN_16);
 						g2D.setColor(Color.RED);
-						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX1).toString() + "]", 50, 50+errorLine*30);
+						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX1) + "]", 50, 50+errorLine*30);
 						errorLine++;
 					}
 				iMinX1 = iMaxX1;
@@ -964,18 +968,19 @@ implements ActionListener, CL_Constants, Pageable, Printable, ItemListener {
 					if (iMinX1>X1) iMinX1 = X1; } catch (Exception e) {
 						g2D.setFont(FONT_ARIAL_PLAIN_16);
 						g2D.setColor(Color.RED);
-						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX1).toString() + "]", 50, 50+errorLine*30);
+						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX1) + "]", 50, 50+errorLine*30);
 						errorLine++;
 					}
 			}
 			float iMaxX2 = 0, iMinX2 = 0;
 			if (m_iColumnX2>0) {
+				iMaxX2 = -Float.MAX_VALUE; // the values set the maximum, negative ones too
 				for(int iRow = 1; iRow < tabDatas.getRowCount(); iRow++)
 					try { float X2 = Float.parseFloat(tabDatas.getValueAt(iRow, m_iColumnX2).toString());
 					if (iMaxX2<X2) iMaxX2 = X2; } catch (Exception e) {
 						g2D.setFont(FONT_ARIAL_PLAIN_16);
 						g2D.setColor(Color.RED);
-						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX2).toString() + "]", 50, 50+errorLine*30);
+						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX2) + "]", 50, 50+errorLine*30);
 						errorLine++;
 					}
 				iMinX2 = iMaxX2;
@@ -984,18 +989,19 @@ implements ActionListener, CL_Constants, Pageable, Printable, ItemListener {
 					if (iMinX2>X2) iMinX2 = X2; } catch (Exception e) {
 						g2D.setFont(FONT_ARIAL_PLAIN_16);
 						g2D.setColor(Color.RED);
-						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX2).toString() + "]", 50, 50+errorLine*30);
+						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX2) + "]", 50, 50+errorLine*30);
 						errorLine++;
 					}
 			}
 			float iMaxX3 = 0, iMinX3 = 0;
 			if (m_iColumnX3>0) {
+				iMaxX3 = -Float.MAX_VALUE; // the values set the maximum, negative ones too
 				for(int iRow = 1; iRow < tabDatas.getRowCount(); iRow++)
 					try { float X3 = Float.parseFloat(tabDatas.getValueAt(iRow, m_iColumnX3).toString());
 					if (iMaxX3<X3) iMaxX3 = X3; } catch (Exception e) {
 						g2D.setFont(FONT_ARIAL_PLAIN_16);
 						g2D.setColor(Color.RED);
-						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX3).toString() + "]", 50, 50+errorLine*30);
+						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX3) + "]", 50, 50+errorLine*30);
 						errorLine++;
 					}
 				iMinX3 = iMaxX3;
@@ -1004,7 +1010,7 @@ implements ActionListener, CL_Constants, Pageable, Printable, ItemListener {
 					if (iMinX3>X3) iMinX3 = X3; } catch (Exception e) {
 						g2D.setFont(FONT_ARIAL_PLAIN_16);
 						g2D.setColor(Color.RED);
-						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX3).toString() + "]", 50, 50+errorLine*30);
+						g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX3) + "]", 50, 50+errorLine*30);
 						errorLine++;
 					}
 			}
@@ -1070,12 +1076,12 @@ implements ActionListener, CL_Constants, Pageable, Printable, ItemListener {
 						iMaxY1 = iMaxY2 = iMaxY3 = max;
 					}
 
-					Y1 = 30+(m_this.getHeight()-60) - (m_this.getHeight()-60)*( (Y1-iMinY1)/iMaxY1 );
-					Y2 = 30+(m_this.getHeight()-60) - (m_this.getHeight()-60)*( (Y2-iMinY2)/iMaxY2 );
-					Y3 = 30+(m_this.getHeight()-60) - (m_this.getHeight()-60)*( (Y3-iMinY3)/iMaxY3 );
-					X1 = 30 + (m_this.getWidth()-60)*( (X1-iMinX1)/iMaxX1 );
-					X2 = 30 + (m_this.getWidth()-60)*( (X2-iMinX2)/iMaxX2 );
-					X3 = 30 + (m_this.getWidth()-60)*( (X3-iMinX3)/iMaxX3 );
+					Y1 = 30+(m_this.getHeight()-60) - (m_this.getHeight()-60)*( (Y1-iMinY1)/range(iMinY1, iMaxY1) );
+					Y2 = 30+(m_this.getHeight()-60) - (m_this.getHeight()-60)*( (Y2-iMinY2)/range(iMinY2, iMaxY2) );
+					Y3 = 30+(m_this.getHeight()-60) - (m_this.getHeight()-60)*( (Y3-iMinY3)/range(iMinY3, iMaxY3) );
+					X1 = 30 + (m_this.getWidth()-60)*( (X1-iMinX1)/range(iMinX1, iMaxX1) );
+					X2 = 30 + (m_this.getWidth()-60)*( (X2-iMinX2)/range(iMinX2, iMaxX2) );
+					X3 = 30 + (m_this.getWidth()-60)*( (X3-iMinX3)/range(iMinX3, iMaxX3) );
 
 					if (m_iColumnX1>0 && m_iColumnY1>0) {
 						g2D.setPaint(new Color(255, 102, 102));
@@ -1280,6 +1286,7 @@ implements ActionListener, CL_Constants, Pageable, Printable, ItemListener {
 		g2D.setColor(Color.WHITE);
 		g2D.fillRect(0, 0, myImage.getWidth(), myImage.getHeight());
 		myComponent.paint(g2D);
+		g2D.dispose();
 
 		try
 		{
@@ -1882,6 +1889,12 @@ implements ActionListener, CL_Constants, Pageable, Printable, ItemListener {
 	private float min(float _f1, float _f2)
 	{
 		if (_f1<_f2) return _f1; else return _f2;
+	}
+
+	// the span from the minimum to the maximum that the values are scaled to: 1 when they are all the same
+	private float range(float _fMin, float _fMax)
+	{
+		if (_fMax>_fMin) return _fMax-_fMin; else return 1;
 	}
 
 	@Override

@@ -442,7 +442,7 @@ public class CL_CanvasHorizontalBars extends JPanel implements ActionListener, C
 				} catch (Exception e) {
 					g2D.setFont(CL_Constants.FONT_ARIAL_PLAIN_16);
 					g2D.setColor(Color.RED);
-					g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX).toString() + "]", 50, 50 + (l * 30));
+					g2D.drawString("ERROR #" + iRow + " [" + tabDatas.getValueAt(iRow, m_iColumnX) + "]", 50, 50 + (l * 30));
 					l++;
 				}
 			}
@@ -638,6 +638,7 @@ public class CL_CanvasHorizontalBars extends JPanel implements ActionListener, C
 
 		// Paint to the image
 		myComponent.paint(g2D);
+		g2D.dispose();
 
 		try {
 			ImageIO.write(myImage, "gif", new File(filename));

@@ -923,8 +923,7 @@ public class CL_CanvasVerticalBars extends JPanel implements ActionListener,
 								"ERROR #"
 										+ iRow
 										+ " ["
-										+ tabDatas.getValueAt(iRow, m_iColumnY1)
-												.toString() + "]", 50,
+										+ tabDatas.getValueAt(iRow, m_iColumnY1) + "]", 50,
 								50 + iErrorLine * 30);
 
 						iErrorLine++;
@@ -950,8 +949,7 @@ public class CL_CanvasVerticalBars extends JPanel implements ActionListener,
 								"ERROR #"
 										+ iRow
 										+ " ["
-										+ tabDatas.getValueAt(iRow, m_iColumnY2)
-												.toString() + "]", 50,
+										+ tabDatas.getValueAt(iRow, m_iColumnY2) + "]", 50,
 								50 + iErrorLine * 30);
 
 						iErrorLine++;
@@ -977,8 +975,7 @@ public class CL_CanvasVerticalBars extends JPanel implements ActionListener,
 								"ERROR #"
 										+ iRow
 										+ " ["
-										+ tabDatas.getValueAt(iRow, m_iColumnY3)
-												.toString() + "]", 50,
+										+ tabDatas.getValueAt(iRow, m_iColumnY3) + "]", 50,
 								50 + iErrorLine * 30);
 
 						iErrorLine++;
@@ -1280,6 +1277,7 @@ public class CL_CanvasVerticalBars extends JPanel implements ActionListener,
 		g2D.fillRect(0, 0, myImage.getWidth(), myImage.getHeight());
 
 		myComponent.paint(g2D);
+		g2D.dispose();
 		try {
 			ImageIO.write(myImage, "gif", new File(filename));
 		} catch (Exception e) {

@@ -50,7 +50,7 @@ public class CL_GraphCircleDialog1 extends JInternalFrame implements CL_Constant
 			setLocation(Integer.parseInt(CL_Parameters.get("GRAPH1_X")),Integer.parseInt(CL_Parameters.get("GRAPH1_Y")));
 			int iWidth = Integer.parseInt(CL_Parameters.get("GRAPH1_WIDTH"));
 			int iHeight = Integer.parseInt(CL_Parameters.get("GRAPH1_HEIGHT"));
-			m_graphCanvas.setPreferredSize(new Dimension(iWidth,iHeight));
+			setSize(new Dimension(iWidth,iHeight));
 			setVisible(true);
 		}
 		else

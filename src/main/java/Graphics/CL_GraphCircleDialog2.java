@@ -50,7 +50,7 @@ public class CL_GraphCircleDialog2 extends JInternalFrame implements CL_Constant
 			setLocation(Integer.parseInt(CL_Parameters.get("GRAPH2_X")),Integer.parseInt(CL_Parameters.get("GRAPH2_Y")));
 			int iWidth = Integer.parseInt(CL_Parameters.get("GRAPH2_WIDTH"));
 			int iHeight = Integer.parseInt(CL_Parameters.get("GRAPH2_HEIGHT"));
-			m_graphCanvas.setPreferredSize(new Dimension(iWidth,iHeight));
+			setSize(new Dimension(iWidth,iHeight));
 			setVisible(true);
 		}
 		else

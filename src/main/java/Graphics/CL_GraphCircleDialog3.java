@@ -51,7 +51,7 @@ public class CL_GraphCircleDialog3 extends JInternalFrame implements CL_Constant
 			setLocation(Integer.parseInt(CL_Parameters.get("GRAPH9_X")),Integer.parseInt(CL_Parameters.get("GRAPH9_Y")));
 			int iWidth = Integer.parseInt(CL_Parameters.get("GRAPH9_WIDTH"));
 			int iHeight = Integer.parseInt(CL_Parameters.get("GRAPH9_HEIGHT"));
-			m_graphCanvas.setPreferredSize(new Dimension(iWidth,iHeight));
+			setSize(new Dimension(iWidth,iHeight));
 			setVisible(true);
 		}
 		else

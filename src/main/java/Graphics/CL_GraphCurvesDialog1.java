@@ -66,7 +66,7 @@ public class CL_GraphCurvesDialog1
 
 			setLocation(Integer.parseInt(CL_Parameters.get("GRAPH3_X")),
 					Integer.parseInt(CL_Parameters.get("GRAPH3_Y")));
-			m_graphCanvas.setPreferredSize(new Dimension(Integer.parseInt(CL_Parameters.get("GRAPH3_WIDTH")),
+			setSize(new Dimension(Integer.parseInt(CL_Parameters.get("GRAPH3_WIDTH")),
 					Integer.parseInt(CL_Parameters.get("GRAPH3_HEIGHT"))));
 			setVisible(true);
 		} else {

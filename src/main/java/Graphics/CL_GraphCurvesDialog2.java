@@ -74,7 +74,7 @@ public class CL_GraphCurvesDialog2
 
 			setLocation(Integer.parseInt(CL_Parameters.get("GRAPH4_X")),
 					Integer.parseInt(CL_Parameters.get("GRAPH4_Y")));
-			m_graphCanvas.setPreferredSize(new Dimension(Integer.parseInt(CL_Parameters.get("GRAPH4_WIDTH")),
+			setSize(new Dimension(Integer.parseInt(CL_Parameters.get("GRAPH4_WIDTH")),
 					Integer.parseInt(CL_Parameters.get("GRAPH4_HEIGHT"))));
 			setVisible(true);
 		} else {

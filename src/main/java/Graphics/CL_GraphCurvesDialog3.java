@@ -66,7 +66,7 @@ public class CL_GraphCurvesDialog3
 
 			setLocation(Integer.parseInt(CL_Parameters.get("GRAPH10_X")),
 					Integer.parseInt(CL_Parameters.get("GRAPH10_Y")));
-			m_graphCanvas.setPreferredSize(new Dimension(Integer.parseInt(CL_Parameters.get("GRAPH10_WIDTH")),
+			setSize(new Dimension(Integer.parseInt(CL_Parameters.get("GRAPH10_WIDTH")),
 					Integer.parseInt(CL_Parameters.get("GRAPH10_HEIGHT"))));
 			setVisible(true);
 		} else {

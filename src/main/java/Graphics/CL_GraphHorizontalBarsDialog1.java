@@ -74,7 +74,7 @@ public class CL_GraphHorizontalBarsDialog1
 
 			setLocation(Integer.parseInt(CL_Parameters.get("GRAPH5_X")),
 					Integer.parseInt(CL_Parameters.get("GRAPH5_Y")));
-			m_graphCanvas.setPreferredSize(new Dimension(Integer.parseInt(CL_Parameters.get("GRAPH5_WIDTH")),
+			setSize(new Dimension(Integer.parseInt(CL_Parameters.get("GRAPH5_WIDTH")),
 					Integer.parseInt(CL_Parameters.get("GRAPH5_HEIGHT"))));
 			setVisible(true);
 		} else {

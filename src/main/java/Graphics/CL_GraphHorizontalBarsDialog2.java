@@ -56,7 +56,7 @@ public class CL_GraphHorizontalBarsDialog2 extends JInternalFrame implements CL_
   	  if (Boolean.parseBoolean (CL_Parameters.get("GRAPH6_ISVISIBLE")) == true){
     	  
         setLocation ( Integer.parseInt (CL_Parameters.get ("GRAPH6_X")), Integer.parseInt(CL_Parameters.get("GRAPH6_Y")) );
-        m_graphCanvas.setPreferredSize ( new Dimension (Integer.parseInt (CL_Parameters.get("GRAPH6_WIDTH")), Integer.parseInt(CL_Parameters.get("GRAPH6_HEIGHT"))) );
+        setSize( new Dimension (Integer.parseInt (CL_Parameters.get("GRAPH6_WIDTH")), Integer.parseInt(CL_Parameters.get("GRAPH6_HEIGHT"))) );
         setVisible (true);
   	  }
   	  

@@ -56,7 +56,7 @@ public class CL_GraphHorizontalBarsDialog3 extends JInternalFrame implements CL_
   	  if (Boolean.parseBoolean (CL_Parameters.get("GRAPH11_ISVISIBLE")) == true){
     	  
         setLocation ( Integer.parseInt (CL_Parameters.get ("GRAPH11_X")), Integer.parseInt(CL_Parameters.get("GRAPH11_Y")) );
-        m_graphCanvas.setPreferredSize ( new Dimension (Integer.parseInt (CL_Parameters.get("GRAPH11_WIDTH")), Integer.parseInt(CL_Parameters.get("GRAPH11_HEIGHT"))) );
+        setSize( new Dimension (Integer.parseInt (CL_Parameters.get("GRAPH11_WIDTH")), Integer.parseInt(CL_Parameters.get("GRAPH11_HEIGHT"))) );
         setVisible (true);
   	  }
   	  

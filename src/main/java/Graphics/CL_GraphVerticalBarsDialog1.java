@@ -58,7 +58,7 @@ public class CL_GraphVerticalBarsDialog1 extends JInternalFrame implements CL_Co
   	  if (Boolean.parseBoolean (CL_Parameters.get("GRAPH7_ISVISIBLE")) == true){
     	  
         setLocation ( Integer.parseInt (CL_Parameters.get ("GRAPH7_X")), Integer.parseInt(CL_Parameters.get("GRAPH7_Y")) );
-        m_graphCanvas.setPreferredSize ( new Dimension (Integer.parseInt (CL_Parameters.get("GRAPH7_WIDTH")), Integer.parseInt(CL_Parameters.get("GRAPH7_HEIGHT"))) );
+        setSize( new Dimension (Integer.parseInt (CL_Parameters.get("GRAPH7_WIDTH")), Integer.parseInt(CL_Parameters.get("GRAPH7_HEIGHT"))) );
         setVisible (true);
   	  }
   	  

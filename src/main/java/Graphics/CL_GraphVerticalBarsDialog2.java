@@ -59,7 +59,7 @@ public class CL_GraphVerticalBarsDialog2 extends JInternalFrame implements CL_Co
   	  if (Boolean.parseBoolean (CL_Parameters.get("GRAPH8_ISVISIBLE")) == true){
     	  
         setLocation ( Integer.parseInt (CL_Parameters.get ("GRAPH8_X")), Integer.parseInt(CL_Parameters.get("GRAPH8_Y")) );
-        m_graphCanvas.setPreferredSize ( new Dimension (Integer.parseInt (CL_Parameters.get("GRAPH8_WIDTH")), Integer.parseInt(CL_Parameters.get("GRAPH8_HEIGHT"))) );
+        setSize( new Dimension (Integer.parseInt (CL_Parameters.get("GRAPH8_WIDTH")), Integer.parseInt(CL_Parameters.get("GRAPH8_HEIGHT"))) );
         setVisible (true);
   	  }
   	  

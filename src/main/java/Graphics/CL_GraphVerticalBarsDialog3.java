@@ -58,7 +58,7 @@ public class CL_GraphVerticalBarsDialog3 extends JInternalFrame implements CL_Co
   	  if (Boolean.parseBoolean (CL_Parameters.get("GRAPH12_ISVISIBLE")) == true){
     	  
         setLocation ( Integer.parseInt (CL_Parameters.get ("GRAPH12_X")), Integer.parseInt(CL_Parameters.get("GRAPH12_Y")) );
-        m_graphCanvas.setPreferredSize ( new Dimension (Integer.parseInt (CL_Parameters.get("GRAPH12_WIDTH")), Integer.parseInt(CL_Parameters.get("GRAPH12_HEIGHT"))) );
+        setSize( new Dimension (Integer.parseInt (CL_Parameters.get("GRAPH12_WIDTH")), Integer.parseInt(CL_Parameters.get("GRAPH12_HEIGHT"))) );
         setVisible (true);
   	  }
   	  

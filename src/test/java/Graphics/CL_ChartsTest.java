@@ -31,13 +31,17 @@ public class CL_ChartsTest extends CL_TestSupport {
 			if (p.getName().matches("GRAPH\\d+_XX1?")) CL_Parameters.set(p.getName(), "A");
 			if (p.getName().matches("GRAPH\\d+_YY1?")) CL_Parameters.set(p.getName(), "B");
 		}
+		// the first curves: B along B, and C, all negative, along B
+		CL_Parameters.set("GRAPH3_XX1", "B");
+		CL_Parameters.set("GRAPH3_XX2", "B");
+		CL_Parameters.set("GRAPH3_YY2", "C");
 		List<Throwable> errors = new ArrayList<Throwable>();
 		// only what the charts throw: the program sets the table's rows off the event thread, which can race with its layout
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> { if (java.util.Arrays.stream(e.getStackTrace()).anyMatch(f -> f.getClassName().startsWith("Graphics."))) errors.add(e); });
 
 		startDemo();
 		newDatabase();
-		importRows("a;10\nb;20\nc;30\n");
+		importRows("a;10;-1\nb;20;-2\nc;30;-3\n");
 
 		for (String chart : new String[] { "Curves", "Pie", "Horizontal bars", "Vertical bars" }) {
 			for (int n = 1; n <= 3; n++) {
@@ -51,14 +55,21 @@ public class CL_ChartsTest extends CL_TestSupport {
 					g2D.dispose();
 				});
 				assertTrue(title, colours(image) > 3);
+				JComponent canvas = find(frame, JComponent.class).stream().filter(c -> c.getClass().getSimpleName().startsWith("CL_Canvas")).findFirst().get();
 
 				// a right-click on the chart opens its menu
 				if (n == 1) {
-					JComponent canvas = find(frame, JComponent.class).stream().filter(c -> c.getClass().getSimpleName().startsWith("CL_Canvas")).findFirst().get();
 					rightClick(canvas, canvas.getWidth() / 2, canvas.getHeight() / 2);
 					JPopupMenu popup = waitFor(() -> MenuSelectionManager.defaultManager().getSelectedPath().length > 0 ? (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0] : null);
 					clickPopupItem(find(popup, JMenuItem.class).stream().filter(i -> "Refresh".equals(i.getText())).findFirst().get());
 					waitFor(() -> !popup.isShowing());
+				}
+				// refreshed, each curve goes from its lowest to its highest values: the top right point for B = 30, the top left one for C = -1
+				if (title.equals("Curves (1)")) {
+					BufferedImage curves = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+					edt(() -> canvas.paint(curves.createGraphics()));
+					assertEquals(new java.awt.Color(255, 102, 102).getRGB(), curves.getRGB(canvas.getWidth() - 27, 27));
+					assertEquals(new java.awt.Color(102, 102, 255).getRGB(), curves.getRGB(33, 27));
 				}
 				edt(() -> frame.setVisible(false));
 			}
