@@ -531,7 +531,8 @@ public abstract class Element implements Serializable, Cloneable, CL_Constants {
 
 		// The group turns as a unit about the centre of its elements: each element turns, and its position turns about that centre
 		public void setRotation(double _rotation) {
-			double delta = _rotation - rotation, cx = getBounds().getCenterX(), cy = getBounds().getCenterY();
+			Rectangle bounds = getBounds();
+			double delta = _rotation - rotation, cx = bounds.getCenterX(), cy = bounds.getCenterY();
 			for (Element element : elements) {
 				double dx = element.position.x - cx, dy = element.position.y - cy;
 				element.position = new Point((int) Math.round(cx + dx * Math.cos(delta) - dy * Math.sin(delta)), (int) Math.round(cy + dx * Math.sin(delta) + dy * Math.cos(delta)));
