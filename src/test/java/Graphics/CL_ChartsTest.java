@@ -55,21 +55,22 @@ public class CL_ChartsTest extends CL_TestSupport {
 					g2D.dispose();
 				});
 				assertTrue(title, colours(image) > 3);
-				JComponent canvas = find(frame, JComponent.class).stream().filter(c -> c.getClass().getSimpleName().startsWith("CL_Canvas")).findFirst().get();
 
 				// a right-click on the chart opens its menu
 				if (n == 1) {
+					JComponent canvas = find(frame, JComponent.class).stream().filter(c -> c.getClass().getSimpleName().startsWith("CL_Canvas")).findFirst().get();
 					rightClick(canvas, canvas.getWidth() / 2, canvas.getHeight() / 2);
 					JPopupMenu popup = waitFor(() -> MenuSelectionManager.defaultManager().getSelectedPath().length > 0 ? (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0] : null);
 					clickPopupItem(find(popup, JMenuItem.class).stream().filter(i -> "Refresh".equals(i.getText())).findFirst().get());
 					waitFor(() -> !popup.isShowing());
-				}
-				// refreshed, each curve goes from its lowest to its highest values: the top right point for B = 30, the top left one for C = -1
-				if (title.equals("Curves (1)")) {
-					BufferedImage curves = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
-					edt(() -> canvas.paint(curves.createGraphics()));
-					assertEquals(new java.awt.Color(255, 102, 102).getRGB(), curves.getRGB(canvas.getWidth() - 27, 27));
-					assertEquals(new java.awt.Color(102, 102, 255).getRGB(), curves.getRGB(33, 27));
+
+					// refreshed, each curve goes from its lowest to its highest values: the top right point for B = 30, the top left one for C = -1
+					if (chart.equals("Curves")) {
+						BufferedImage curves = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+						edt(() -> canvas.paint(curves.createGraphics()));
+						assertEquals(new java.awt.Color(255, 102, 102).getRGB(), curves.getRGB(canvas.getWidth() - 27, 27));
+						assertEquals(new java.awt.Color(102, 102, 255).getRGB(), curves.getRGB(33, 27));
+					}
 				}
 				edt(() -> frame.setVisible(false));
 			}
