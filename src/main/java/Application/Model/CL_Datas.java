@@ -60,7 +60,7 @@ public class CL_Datas implements CL_Constants {
 					                        CL_Translations.translateByID(150, CL_Application.m_sLang)
 													+"["+new File(XMLFILE).getPath()+"]"+"[.bak]", 
 							                "DataBook", JOptionPane.ERROR_MESSAGE);
-			if (1 == CL_OptionPane.showConfirmDialog(CL_Application.m_controller, 
+			if (JOptionPane.NO_OPTION == CL_OptionPane.showConfirmDialog(CL_Application.m_controller, 
 													 CL_Translations.translateByID(81, CL_Application.m_sLang)
 							 		                                                         +" ["
 							 		                                                         +new File(XMLFILE).getName()+".bak] >>>"

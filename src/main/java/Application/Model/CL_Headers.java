@@ -17,6 +17,7 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -87,13 +88,13 @@ public class CL_Headers implements CL_Constants {
 				CL_Application.m_controller,
 				CL_Translations.translateByID(150, CL_Application.m_sLang) + "[" + new File(XMLFILE).getPath() + "][" + ".bak" + "]",
 				"DataBook",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 			// Demande si on doit restaurer le .bak dans le fichier d'origine :
-			if (1 == CL_OptionPane.showConfirmDialog(
+			if (JOptionPane.NO_OPTION == CL_OptionPane.showConfirmDialog(
 				CL_Application.m_controller,
 				CL_Translations.translateByID(81, CL_Application.m_sLang) + " [" + new File(XMLFILE).getName() + ".bak] >>> [" + new File(XMLFILE).getName() + "] ?",
 				"DataBook",
-				0)) {
+				JOptionPane.YES_NO_OPTION)) {
 				System.exit(0);
 			} else { // Sinon, restaure le .bak dans le fichier d'origine :
 				CL_File.copy(new File(XMLFILE + ".bak"), new File(XMLFILE));
@@ -142,7 +143,7 @@ public class CL_Headers implements CL_Constants {
 				(JFrame) null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		}
 		if (fis != null) {
 			try {
@@ -183,7 +184,7 @@ public class CL_Headers implements CL_Constants {
 				(JFrame) null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -232,7 +233,7 @@ public class CL_Headers implements CL_Constants {
 				(JFrame) null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		}
 		if (fis != null) {
 			try {
@@ -295,7 +296,7 @@ public class CL_Headers implements CL_Constants {
 				(JFrame) null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		}
 		if (fis != null) {
 			try {
@@ -346,7 +347,7 @@ public class CL_Headers implements CL_Constants {
 				(JFrame) null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -391,7 +392,7 @@ public class CL_Headers implements CL_Constants {
 				(JFrame) null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -436,7 +437,7 @@ public class CL_Headers implements CL_Constants {
 				(JFrame) null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -481,7 +482,7 @@ public class CL_Headers implements CL_Constants {
 				(JFrame) null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -512,7 +513,7 @@ public class CL_Headers implements CL_Constants {
 				(JFrame) null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------------------

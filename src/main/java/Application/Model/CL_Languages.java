@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -82,7 +83,7 @@ implements CL_Constants
 				(JFrame)null,
 				e.getMessage()+" ["+new File(XMLFILE).getName()+"]",
 				"DataBook",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		}
 
 		if(fis!=null)
@@ -164,7 +165,7 @@ implements CL_Constants
 				(JFrame)null,
 				e.getMessage()+" ["+new File(XMLFILE).getName()+"]",
 				"DataBook",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		}
 
 		if(fis!=null)
@@ -250,7 +251,7 @@ implements CL_Constants
 				(JFrame)null,
 				e.getMessage()+" ["+new File(XMLFILE).getName()+"]",
 				"DataBook",
-				0);
+				JOptionPane.ERROR_MESSAGE);
 		}
 
 		if(fis!=null)
