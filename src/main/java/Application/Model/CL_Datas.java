@@ -96,7 +96,7 @@ public class CL_Datas implements CL_Constants {
 				}
 			}
 		} catch ( Exception e ) {
-			CL_OptionPane.showMessageDialog(( javax.swing.JFrame ) null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		}
 		if (fis != null) { try {fis.close();} catch (Exception e) {}; fis = null; }
 		return true;
@@ -125,7 +125,7 @@ public class CL_Datas implements CL_Constants {
 				}
 			}
 		} catch ( Exception e ) {
-			CL_OptionPane.showMessageDialog(( javax.swing.JFrame ) null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) { try {fis.close();} catch (Exception e) {}; fis = null; }
 		}				
@@ -292,7 +292,7 @@ public class CL_Datas implements CL_Constants {
 			if (fis != null) { try {fis.close();} catch (Exception e) {}; fis = null; }
 			return iID;
 		} catch (Exception e) {
-			CL_OptionPane.showMessageDialog(( javax.swing.JFrame ) null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) { try {fis.close();} catch (Exception e) {}; fis = null; }
 		}
@@ -687,7 +687,7 @@ public class CL_Datas implements CL_Constants {
 				al.add(bm);
 			}
 		} catch ( Exception e ) {
-			CL_OptionPane.showMessageDialog(( javax.swing.JFrame ) null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) { try {fis.close();} catch (Exception e) {}; fis = null; }
 		}				
@@ -757,7 +757,7 @@ public class CL_Datas implements CL_Constants {
 				}
 			}
 		} catch ( Exception e ) {
-			CL_OptionPane.showMessageDialog(( javax.swing.JFrame ) null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		}
 		if (fis != null) { try {fis.close();} catch (Exception e) {}; fis = null; }
 		return null;
@@ -822,7 +822,7 @@ public class CL_Datas implements CL_Constants {
 			}
 			transformXml(doc);			
 		} catch ( Exception e ) {
-			CL_OptionPane.showMessageDialog(( javax.swing.JFrame ) null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) { try {fis.close();} catch (Exception e) {}; fis = null; }
 		}				
@@ -890,7 +890,7 @@ public class CL_Datas implements CL_Constants {
 			}
 			transformXml(doc);			
 		} catch ( Exception e ) {
-			CL_OptionPane.showMessageDialog(( javax.swing.JFrame ) null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) { try {fis.close();} catch (Exception e) {}; fis = null; }
 		}				
@@ -928,7 +928,7 @@ public class CL_Datas implements CL_Constants {
 			}
 			transformXml(doc);			
 		} catch ( Exception e ) {
-			CL_OptionPane.showMessageDialog(( javax.swing.JFrame ) null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) { try {fis.close();} catch (Exception e) {}; fis = null; }
 		}				
@@ -960,7 +960,7 @@ public class CL_Datas implements CL_Constants {
 			}
 			transformXml(doc);			
 		} catch ( Exception e ) {
-			CL_OptionPane.showMessageDialog(( javax.swing.JFrame ) null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) { try {fis.close();} catch (Exception e) {}; fis = null; }
 		}				
@@ -996,7 +996,7 @@ public class CL_Datas implements CL_Constants {
 			}
 			transformXml(doc);			
 		} catch ( Exception e ) {
-			CL_OptionPane.showMessageDialog(( javax.swing.JFrame ) null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) { try {fis.close();} catch (Exception e) {}; fis = null; }
 		}				
@@ -1026,7 +1026,7 @@ public class CL_Datas implements CL_Constants {
 			}
 			transformXml(doc);						
 		} catch ( Exception e ) {
-			CL_OptionPane.showMessageDialog(( javax.swing.JFrame ) null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) { try {fis.close();} catch (Exception e) {}; fis = null; }
 		}				

@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
@@ -140,7 +139,7 @@ public class CL_Headers implements CL_Constants {
 			}
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-				(JFrame) null,
+				null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
 				JOptionPane.ERROR_MESSAGE);
@@ -181,7 +180,7 @@ public class CL_Headers implements CL_Constants {
 			transformXml(doc);
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-				(JFrame) null,
+				null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
 				JOptionPane.ERROR_MESSAGE);
@@ -230,7 +229,7 @@ public class CL_Headers implements CL_Constants {
 			}
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-				(JFrame) null,
+				null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
 				JOptionPane.ERROR_MESSAGE);
@@ -293,7 +292,7 @@ public class CL_Headers implements CL_Constants {
 			}
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-				(JFrame) null,
+				null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
 				JOptionPane.ERROR_MESSAGE);
@@ -344,7 +343,7 @@ public class CL_Headers implements CL_Constants {
 			transformXml(doc);
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-				(JFrame) null,
+				null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
 				JOptionPane.ERROR_MESSAGE);
@@ -389,7 +388,7 @@ public class CL_Headers implements CL_Constants {
 			transformXml(doc);
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-				(JFrame) null,
+				null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
 				JOptionPane.ERROR_MESSAGE);
@@ -434,7 +433,7 @@ public class CL_Headers implements CL_Constants {
 			transformXml(doc);
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-				(JFrame) null,
+				null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
 				JOptionPane.ERROR_MESSAGE);
@@ -479,7 +478,7 @@ public class CL_Headers implements CL_Constants {
 			transformXml(doc);
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-				(JFrame) null,
+				null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
 				JOptionPane.ERROR_MESSAGE);
@@ -510,7 +509,7 @@ public class CL_Headers implements CL_Constants {
 			transformer.transform(source, resultat);
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-				(JFrame) null,
+				null,
 				e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 				"DataBook",
 				JOptionPane.ERROR_MESSAGE);

@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import org.w3c.dom.Document;
@@ -80,7 +79,7 @@ implements CL_Constants
 		catch(Exception e)
 		{
 			CL_OptionPane.showMessageDialog(
-				(JFrame)null,
+				null,
 				e.getMessage()+" ["+new File(XMLFILE).getName()+"]",
 				"DataBook",
 				JOptionPane.ERROR_MESSAGE);
@@ -162,7 +161,7 @@ implements CL_Constants
 		catch(Exception e)
 		{
 			CL_OptionPane.showMessageDialog(
-				(JFrame)null,
+				null,
 				e.getMessage()+" ["+new File(XMLFILE).getName()+"]",
 				"DataBook",
 				JOptionPane.ERROR_MESSAGE);
@@ -248,7 +247,7 @@ implements CL_Constants
 		catch(Exception e)
 		{
 			CL_OptionPane.showMessageDialog(
-				(JFrame)null,
+				null,
 				e.getMessage()+" ["+new File(XMLFILE).getName()+"]",
 				"DataBook",
 				JOptionPane.ERROR_MESSAGE);

@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -38,7 +37,7 @@ public class CL_Parameters implements CL_Constants {
 			CL_File.copy(new File(XMLFILE), new File(XMLFILE + ".bak"));
 		} catch (Exception e) {
 			if (!new File(XMLFILE + ".bak").exists()) return;
-			CL_OptionPane.showMessageDialog((JFrame) null, e.getMessage() + " [" + new File(XMLFILE).getName() + ".bak] >>> [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(XMLFILE).getName() + ".bak] >>> [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 			CL_File.copy(new File(XMLFILE + ".bak"), new File(XMLFILE));
 		}
 	}
@@ -84,7 +83,7 @@ public class CL_Parameters implements CL_Constants {
 				al.add(bp);
 			}
 		} catch (Exception e) {
-			CL_OptionPane.showMessageDialog((JFrame) null, e.getMessage() + " [" + new File(_sXMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(_sXMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		}
 		return al;
 	}
@@ -105,7 +104,7 @@ public class CL_Parameters implements CL_Constants {
 			// written as read, without indenting again the spaces that the file holds
 			TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(new File(_sXMLFILE)));
 		} catch (Exception e) {
-			CL_OptionPane.showMessageDialog((JFrame) null, e.getMessage() + " [" + new File(_sXMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(_sXMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

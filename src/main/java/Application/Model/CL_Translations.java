@@ -6,7 +6,6 @@ import Util.CL_Path;
 import java.io.File;
 import java.util.HashMap;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import org.w3c.dom.NodeList;
@@ -40,7 +39,7 @@ public class CL_Translations {
 				}
 			}
 		} catch (Exception e) {
-			CL_OptionPane.showMessageDialog((JFrame) null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "DataBook", JOptionPane.ERROR_MESSAGE);
 		}
 		m_texts = texts;
 	}
