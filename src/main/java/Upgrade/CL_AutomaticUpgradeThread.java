@@ -26,11 +26,11 @@ public class CL_AutomaticUpgradeThread 	extends Thread
 	
 	boolean isAutomatic 	= false;
 	
-	String URL_AUTO_UPGRADE_WIN 	= "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/" + "DataBook".toLowerCase() + "_win32_setup.exe";
-	String PATH_AUTO_UPGRADE_WIN 	= CL_Path.getDefault() + "Upgrade/" + "DataBook".toLowerCase() + "_win32_setup.exe";
+	String URL_AUTO_UPGRADE_WIN 	= "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/databook_win32_setup.exe";
+	String PATH_AUTO_UPGRADE_WIN 	= CL_Path.getDefault() + "Upgrade/databook_win32_setup.exe";
 	
-	String URL_AUTO_UPGRADE_OTHER 	= "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/java_" + "DataBook".toLowerCase() + "_install.jar";
-	String PATH_AUTO_UPGRADE_OTHER 	= CL_Path.getDefault() + "Upgrade/" + "java_" + "DataBook".toLowerCase() + "_install.jar";
+	String URL_AUTO_UPGRADE_OTHER 	= "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/java_databook_install.jar";
+	String PATH_AUTO_UPGRADE_OTHER 	= CL_Path.getDefault() + "Upgrade/java_databook_install.jar";
 	
 	
 	public CL_AutomaticUpgradeThread( boolean _isAutomatic ) 

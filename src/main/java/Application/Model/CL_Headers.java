@@ -34,13 +34,13 @@ public class CL_Headers implements CL_Constants {
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------------------
 	// Variables
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------------------
-	private static String	XMLFILE	= CL_Path.getDefault() + "XML/" + "DATABOOK_HEADERS.XML";
+	private static String	XMLFILE	= CL_Path.getDefault() + "XML/DATABOOK_HEADERS.XML";
 
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------------------
 	// Functions
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------------------
 	public static void refreshXMLPath() {
-		XMLFILE = CL_Parameters.get("CURRENTDATABASE") + "/" + "DATABOOK_HEADERS.XML";
+		XMLFILE = CL_Parameters.get("CURRENTDATABASE") + "/DATABOOK_HEADERS.XML";
 	}
 
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------------------
@@ -85,7 +85,7 @@ public class CL_Headers implements CL_Constants {
 			}
 			CL_OptionPane.showMessageDialog(
 				CL_Application.m_controller,
-				CL_Translations.translateByID(150, CL_Application.m_sLang) + "[" + new File(XMLFILE).getPath() + "][" + ".bak" + "]",
+				CL_Translations.translateByID(150, CL_Application.m_sLang) + "[" + new File(XMLFILE).getPath() + "][.bak]",
 				"DataBook",
 				JOptionPane.ERROR_MESSAGE);
 			// Demande si on doit restaurer le .bak dans le fichier d'origine :
