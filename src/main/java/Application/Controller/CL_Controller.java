@@ -930,13 +930,13 @@ public class CL_Controller extends JFrame
 			if (m_sName.equals(m_actExportImage.getValue("Name")))
 			{
 				File file = null;
-				ArrayList<CL_Filter> alFiltersICMOUT = new ArrayList<CL_Filter>();
-				alFiltersICMOUT.add(new CL_Filter("jpg","JPG - Image"));
-				alFiltersICMOUT.add(new CL_Filter("gif","GIF - Image"));
+				ArrayList<CL_Filter> alFilters = new ArrayList<CL_Filter>();
+				alFilters.add(new CL_Filter("jpg","JPG - Image"));
+				alFilters.add(new CL_Filter("gif","GIF - Image"));
 				
 				file =  CL_OptionSavePane.showSaveDialogFileWithFilters(m_theApp.getController(),
 																		new JFileChooser(),
-																		alFiltersICMOUT,
+																		alFilters,
 																		CL_Translations.translateByID(34,CL_Application.m_sLang),
 																		CL_Translations.translateByID(33,CL_Application.m_sLang),
 																		new File(CL_Parameters.get("EXPORT_IMAGE")));	
