@@ -70,10 +70,6 @@ public class CL_Application implements CL_Constants {
 
 		CL_Parameters.makeBak();
 
-		if((new File(CL_Path.getDefault() + "XML/PARAMETERS3.XML")).exists()) {
-			new File(CL_Path.getDefault() + "XML/PARAMETERS3.XML");
-		}		
-		
 		if((new File(CL_Path.getDefault() + "XMLNEW/PARAMETERS.XML")).exists()) {
 			if((new File(CL_Path.getDefault() + "XML/PARAMETERS.XML")).exists()) {
 				CL_File.copy(new File(CL_Path.getDefault() + "XMLNEW/PARAMETERS.XML"), new File(CL_Path.getDefault() + "XML/PARAMETERS3.XML"));
