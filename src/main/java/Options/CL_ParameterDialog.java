@@ -346,7 +346,7 @@ public class CL_ParameterDialog extends JInternalFrame
    */
   public void restoreParameters()
   {
-    m_spinColumns.setValue(new Integer(CL_Headers.getColumns()));
+    m_spinColumns.setValue(CL_Headers.getColumns());
     m_txtA.setEnabled(Integer.parseInt(m_spinColumns.getValue().toString()) >= 1);
     m_txtB.setEnabled(Integer.parseInt(m_spinColumns.getValue().toString()) >= 2);
     m_txtC.setEnabled(Integer.parseInt(m_spinColumns.getValue().toString()) >= 3);

@@ -813,21 +813,21 @@ public class CL_Controller extends JFrame
 					if (model.getIsPortrait() == 0)
 					{
 						if (Sketcher.WIDTH_of_PAGE > Sketcher.HEIGHT_of_PAGE) 
-							HEIGHT_of_PRINT 				= (int)Sketcher.WIDTH_of_PAGE;
+							HEIGHT_of_PRINT 				= Sketcher.WIDTH_of_PAGE;
 						else
-							HEIGHT_of_PRINT 				= (int)Sketcher.HEIGHT_of_PAGE;
+							HEIGHT_of_PRINT 				= Sketcher.HEIGHT_of_PAGE;
 					}
 					else
 					{
 						if (Sketcher.WIDTH_of_PAGE > Sketcher.HEIGHT_of_PAGE) 
-							HEIGHT_of_PRINT 				= (int)Sketcher.HEIGHT_of_PAGE;
+							HEIGHT_of_PRINT 				= Sketcher.HEIGHT_of_PAGE;
 						else
-							HEIGHT_of_PRINT 				= (int)Sketcher.WIDTH_of_PAGE;
+							HEIGHT_of_PRINT 				= Sketcher.WIDTH_of_PAGE;
 					}
-					POSITION_PIEDPAGE				= (int)HEIGHT_of_PRINT-model.getFooterSize();
+					POSITION_PIEDPAGE				= HEIGHT_of_PRINT-model.getFooterSize();
 					BODY_INTERVAL 				= model.getBodySize();
-					iNumberOfRowsInOnePage 		= (int)(POSITION_PIEDPAGE - POSITION_ENTETE)/ (int)BODY_INTERVAL;
-			        iNumberOfPages  = (int)((m_dlgDataDisplay.getTabDatas().getRowCount() - 2)/ iNumberOfRowsInOnePage) + 1;	// the records are rows 1 to getRowCount()-1: the pages they fill
+					iNumberOfRowsInOnePage 		= (POSITION_PIEDPAGE - POSITION_ENTETE)/ BODY_INTERVAL;
+			        iNumberOfPages  = ((m_dlgDataDisplay.getTabDatas().getRowCount() - 2)/ iNumberOfRowsInOnePage) + 1;	// the records are rows 1 to getRowCount()-1: the pages they fill
 	
 	                // Get a PrinterJob
 	                PrinterJob pj = PrinterJob.getPrinterJob();
@@ -1478,7 +1478,7 @@ public class CL_Controller extends JFrame
 	{
 		Rectangle dim = myTable.getBounds();
 		int width = (int)dim.getWidth();
-		int height = (int)dim.getHeight()+(int)myTable.getTableHeader().getHeight();
+		int height = (int)dim.getHeight()+myTable.getTableHeader().getHeight();
 		BufferedImage myImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g2D = myImage.createGraphics();
 		g2D.setColor(Color.WHITE);
@@ -1518,7 +1518,7 @@ public class CL_Controller extends JFrame
 	{
 		Rectangle dim = myTable.getBounds();
 		int width = (int)dim.getWidth();
-		int height = (int)dim.getHeight()+(int)myTable.getTableHeader().getHeight();
+		int height = (int)dim.getHeight()+myTable.getTableHeader().getHeight();
 		BufferedImage myImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g2D = myImage.createGraphics();
 		g2D.setColor(Color.WHITE);
