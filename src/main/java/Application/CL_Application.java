@@ -170,7 +170,7 @@ public class CL_Application implements CL_Constants {
 			}
 		} else if(m_sStyle.equals("Kunststoff")) {
 			try {
-				UIManager.setLookAndFeel("com.sun.java.swing.plaf.kunststoff.KunststoffLookAndFeel");
+				UIManager.setLookAndFeel("com.incors.plaf.kunststoff.KunststoffLookAndFeel");
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (InstantiationException e) {

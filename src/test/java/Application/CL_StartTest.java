@@ -20,7 +20,7 @@ import org.junit.Test;
 public class CL_StartTest extends CL_TestSupport {
 
 	// First start: splash, language, licence dialog with the trial's days, Demo, main window;
-	// Exit saves the window's bounds, and a later start goes straight to the licence dialog and reads them back.
+	// Exit saves the window's bounds, and a later start goes straight to the licence dialog, reads them back and takes the style chosen.
 	@Test
 	public void firstStartThenExitThenLaterStart() {
 		CL_ExitTrap.install();
@@ -39,6 +39,7 @@ public class CL_StartTest extends CL_TestSupport {
 		CL_Application.m_bFirstStart = false;
 		CL_Application.m_controller = null;
 		CL_Parameters.set("PARACSV", "false"); // a TAB file imported before
+		CL_Parameters.set("STYLE", "Kunststoff");
 		new Thread(() -> new CL_Application().initialize()).start();
 		JDialog licence = window(JDialog.class, d -> d.getClass().getSimpleName().equals("CL_LicenceDialog"));
 		assertEquals(0, java.util.Arrays.stream(java.awt.Window.getWindows()).filter(w -> w.isShowing() && w.getClass().getSimpleName().equals("CL_StartLangDialog")).count());
@@ -46,6 +47,7 @@ public class CL_StartTest extends CL_TestSupport {
 		CL_Controller later = waitFor(() -> CL_Application.m_controller);
 		waitFor(later::isShowing);
 		assertEquals(new java.awt.Rectangle(10, 20, 900, 700), later.getBounds());
+		assertEquals("Kunststoff", javax.swing.UIManager.getLookAndFeel().getName());
 		// the import keeps the TAB separator chosen before
 		assertTrue(button(later.getImportDlg(), "Tab separated (*.TAB)").isSelected());
 	}
