@@ -1847,12 +1847,12 @@ public class SketcherView extends JPanel implements CL_Constants {
 					start = null;
 				}
 				else if ((theApp.getWindow().getElementType() == 117) && (buttonState == MouseEvent.BUTTON1)) {
-					ArrayList<CL_Filter> alFiltersICMIN = new ArrayList<CL_Filter>();
-					alFiltersICMIN.add(new CL_Filter("bmp", "BMP - Image"));
-					alFiltersICMIN.add(new CL_Filter("jpg", "JPG - Image"));
-					alFiltersICMIN.add(new CL_Filter("gif", "GIF - Image"));
-					alFiltersICMIN.add(new CL_Filter("png", "PNG - Image"));
-					File file = CL_OptionOpenPane.showOpenDialogFileWithFilters(theApp.getWindow(), new JFileChooser(), alFiltersICMIN, CL_Translations.translateByID(124, CL_Application.m_sLang), CL_Translations.translateByID(49, CL_Application.m_sLang), m_fCurrentFile);
+					ArrayList<CL_Filter> alFilters = new ArrayList<CL_Filter>();
+					alFilters.add(new CL_Filter("bmp", "BMP - Image"));
+					alFilters.add(new CL_Filter("jpg", "JPG - Image"));
+					alFilters.add(new CL_Filter("gif", "GIF - Image"));
+					alFilters.add(new CL_Filter("png", "PNG - Image"));
+					File file = CL_OptionOpenPane.showOpenDialogFileWithFilters(theApp.getWindow(), new JFileChooser(), alFilters, CL_Translations.translateByID(124, CL_Application.m_sLang), CL_Translations.translateByID(49, CL_Application.m_sLang), m_fCurrentFile);
 					if (file != null) {
 						m_fCurrentFile =  file;
 						try {
