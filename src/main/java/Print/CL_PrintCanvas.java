@@ -180,13 +180,13 @@ public class CL_PrintCanvas extends JPanel implements Printable {
 							}
 						} // not text
 						else {
-							if (((Element) (((Element.GroupElements) element).getElements().get(i))).getPosition()
+							if (((Element.GroupElements) element).getElements().get(i).getPosition()
 									.getY() < POSITION_ENTETE + BODY_INTERVAL
-									&& ((Element) (((Element.GroupElements) element).getElements().get(i)))
+									&& ((Element.GroupElements) element).getElements().get(i)
 											.getPosition().getY() >= POSITION_ENTETE) {
-								iY = (int) ((Element) (((Element.GroupElements) element).getElements().get(i)))
+								iY = (int) ((Element.GroupElements) element).getElements().get(i)
 										.getPosition().getY() + BODY_INTERVAL * iIndex;
-								Element clone = ((Element) (((Element.GroupElements) element).getElements().get(i)))
+								Element clone = ((Element.GroupElements) element).getElements().get(i)
 										.clone();
 								clone.setPosition(new Point((int) clone.getPosition().getX(), iY));
 								clone.draw(_g2D);

@@ -348,7 +348,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 							fontDlg.setVisible(true);
 							for (int i = 0; i < ((GroupElements) selectedElement).getElements().size(); ++i) {
 								if (((GroupElements) selectedElement).getElements().get(i) instanceof Text) {
-									((Element) ((GroupElements) selectedElement).getElements().get(i)).setFont(fontDlg.getFont());
+									((GroupElements) selectedElement).getElements().get(i).setFont(fontDlg.getFont());
 									theApp.getModel().inc();
 									theApp.getWindow().undoRedoMenuEnabled();
 									theApp.getWindow().setSketchChangedMIM(true);
@@ -599,7 +599,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 				if (element.highlighted) {
 					if (element instanceof GroupElements) {
 						for (int k = 0; k < ((GroupElements) element).getElements().size(); k++) {
-							((GroupElements) groupElements).add(((Element) ((GroupElements) element).getElements().get(k)).clone());
+							((GroupElements) groupElements).add(((GroupElements) element).getElements().get(k).clone());
 						}
 					}
 					else {
@@ -1214,9 +1214,9 @@ public class SketcherView extends JPanel implements CL_Constants {
 							}
 						}
 						else {
-							if (((Element) ((GroupElements) element).getElements().get(i)).getPosition().getY() < POSITION_ENTETE + BODY_INTERVAL && ((Element) ((GroupElements) element).getElements().get(i)).getPosition().getY() >= POSITION_ENTETE) {
-								iY = (int) ((Element) ((GroupElements) element).getElements().get(i)).getPosition().getY() + BODY_INTERVAL * iIndex;
-								Element clone = ((Element) ((GroupElements) element).getElements().get(i)).clone();
+							if (((GroupElements) element).getElements().get(i).getPosition().getY() < POSITION_ENTETE + BODY_INTERVAL && ((GroupElements) element).getElements().get(i).getPosition().getY() >= POSITION_ENTETE) {
+								iY = (int) ((GroupElements) element).getElements().get(i).getPosition().getY() + BODY_INTERVAL * iIndex;
+								Element clone = ((GroupElements) element).getElements().get(i).clone();
 								clone.setPosition(new Point((int) clone.getPosition().getX(), iY));
 								clone.draw(g2D);
 							}
