@@ -77,9 +77,9 @@ public class CL_PrintCanvas extends JPanel implements Printable {
 					if (((Element.Text) element).letter.equals("[PAGE]"))
 						((Element.Text) element).text = m_iPage + "";
 					if (((Element.Text) element).letter.equals("[dd/MM/YYYY]"))
-						((Element.Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date()).toString();
+						((Element.Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 					if (((Element.Text) element).letter.equals("[MM/dd/YYYY]"))
-						((Element.Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date()).toString();
+						((Element.Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
 				}
 				Element clone = element.clone();
 				clone.draw(_g2D);
@@ -96,9 +96,9 @@ public class CL_PrintCanvas extends JPanel implements Printable {
 						if (((Element.Text) element).letter.equals("[PAGE]"))
 							((Element.Text) element).text = m_iPage + "";
 						if (((Element.Text) element).letter.equals("[dd/MM/YYYY]"))
-							((Element.Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date()).toString();
+							((Element.Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 						if (((Element.Text) element).letter.equals("[MM/dd/YYYY]"))
-							((Element.Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date()).toString();
+							((Element.Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
 						// Initialize the location of each element
 						Element clone = element.clone();
 						clone.setPosition(new Point((int) element.getPosition().getX(),
@@ -131,9 +131,9 @@ public class CL_PrintCanvas extends JPanel implements Printable {
 						if (((Element.Text) element).letter.equals("[PAGE]"))
 							((Element.Text) element).text = m_iPage + "";
 						if (((Element.Text) element).letter.equals("[dd/MM/YYYY]"))
-							((Element.Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date()).toString();
+							((Element.Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 						if (((Element.Text) element).letter.equals("[MM/dd/YYYY]"))
-							((Element.Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date()).toString();
+							((Element.Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
 						// Initialize the location of each element
 						Element clone = element.clone();
 						clone.setPosition(new Point((int) element.getPosition().getX(),
@@ -379,9 +379,9 @@ public class CL_PrintCanvas extends JPanel implements Printable {
 			if (((Element.Text) element).letter.equals("[PAGE]"))
 				((Element.Text) element).text = m_iPage + "";
 			if (((Element.Text) element).letter.equals("[dd/MM/YYYY]"))
-				((Element.Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date()).toString();
+				((Element.Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 			if (((Element.Text) element).letter.equals("[MM/dd/YYYY]"))
-				((Element.Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date()).toString();
+				((Element.Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
 			if (m_table.getColumnCount() > 1 && ((Element.Text) element).letter.equals("[A]"))
 				((Element.Text) element).text = m_table.getValueAt(iRow, m_table.convertColumnIndexToView(1))
 						.toString();

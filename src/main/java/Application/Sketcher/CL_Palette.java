@@ -34,7 +34,7 @@ public class CL_Palette {
 		colorChooser = new JColorChooser();
 		
 		// Replace the preview panel with an empty one
-		javax.swing.colorchooser.AbstractColorChooserPanel[] panels = colorChooser.getChooserPanels();
+		AbstractColorChooserPanel[] panels = colorChooser.getChooserPanels();
 		colorChooser.setPreviewPanel(new JPanel());
 
 		// Add a change listener to track color changes

@@ -1116,10 +1116,10 @@ public class SketcherView extends JPanel implements CL_Constants {
 						((Text) element).text = "" + m_iPage;
 					}
 					if (((Text) element).letter.equals("[dd/MM/YYYY]")) {
-						((Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date()).toString();
+						((Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 					}
 					if (((Text) element).letter.equals("[MM/dd/YYYY]")) {
-						((Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date()).toString();
+						((Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
 					}
 				}
 				Element clone = element.clone();
@@ -1137,10 +1137,10 @@ public class SketcherView extends JPanel implements CL_Constants {
 							((Text) element).text = "" + m_iPage;
 						}
 						if (((Text) element).letter.equals("[dd/MM/YYYY]")) {
-							((Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date()).toString();
+							((Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 						}
 						if (((Text) element).letter.equals("[MM/dd/YYYY]")) {
-							((Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date()).toString();
+							((Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
 						}
 						Element clone = element.clone();
 						clone.setPosition(new Point((int) element.getPosition().getX(), POSITION_PIEDPAGE +  (int) element.getPosition().getY() - POSITION_PIEDPAGE));
@@ -1170,10 +1170,10 @@ public class SketcherView extends JPanel implements CL_Constants {
 							((Text) element).text = "" + m_iPage;
 						}
 						if (((Text) element).letter.equals("[dd/MM/YYYY]")) {
-							((Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date()).toString();
+							((Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 						}
 						if (((Text) element).letter.equals("[MM/dd/YYYY]")) {
-							((Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date()).toString();
+							((Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
 						}
 						Element clone = element.clone();
 						clone.setPosition(new Point((int) element.getPosition().getX(), POSITION_PIEDPAGE +  (int) element.getPosition().getY() - POSITION_PIEDPAGE));
@@ -1400,10 +1400,10 @@ public class SketcherView extends JPanel implements CL_Constants {
 				((Text) element).text = "" + m_iPage;
 			}
 			if (((Text) element).letter.equals("[dd/MM/YYYY]")) {
-				((Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date()).toString();
+				((Text) element).text = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 			}
 			if (((Text) element).letter.equals("[MM/dd/YYYY]")) {
-				((Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date()).toString();
+				((Text) element).text = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
 			}
 			//columns
 			if ((theApp.getController().getParametersDlg().getColumns() > 1) && (((Text) element).letter.equals("[A]"))) {
