@@ -116,7 +116,7 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 
 	private Color customColor5 = DEFAULT_ELEMENT_COLOR;
 
-	private int elementType = 101;
+	private int elementType = Element.LINE;
 
 	private JToolBar toolBar = null;
 	private JToolBar toolBar2 = null;
@@ -310,9 +310,9 @@ public class SketcherFrame extends JDialog implements ActionListener, CL_Constan
 		switchItem.addActionListener(this);
 		paletteItem.addActionListener(this);
 		
-		lineAction = new TypeAction(CL_Translations.translateByID(104, CL_Application.m_sLang), 101);
-		rectangleAction = new TypeAction(CL_Translations.translateByID(105, CL_Application.m_sLang), 107);
-		roundRectangleAction = new TypeAction(CL_Translations.translateByID(106, CL_Application.m_sLang), 108);
+		lineAction = new TypeAction(CL_Translations.translateByID(104, CL_Application.m_sLang), Element.LINE);
+		rectangleAction = new TypeAction(CL_Translations.translateByID(105, CL_Application.m_sLang), Element.RECTANGLE);
+		roundRectangleAction = new TypeAction(CL_Translations.translateByID(106, CL_Application.m_sLang), Element.ROUNDRECTANGLE);
 		
 		textAction = new TypeAction(CL_Translations.translateByID(107, CL_Application.m_sLang), 115);
 		imageAction = new TypeAction(CL_Translations.translateByID(108, CL_Application.m_sLang), 117);

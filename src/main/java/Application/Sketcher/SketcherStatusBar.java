@@ -38,7 +38,7 @@ public class SketcherStatusBar extends JPanel implements ActionListener, CL_Cons
 	  public SketcherStatusBar(Sketcher _theApp) {
 		theApp = _theApp;
 	    setColorPane(DEFAULT_ELEMENT_COLOR, 0);
-	    setTypePane(101);
+	    setTypePane(Element.LINE);
 	    setLayout(new FlowLayout(FlowLayout.LEFT, 6, 3));
 	    add(colorPane);
 	    add(typePane);
@@ -187,9 +187,9 @@ public class SketcherStatusBar extends JPanel implements ActionListener, CL_Cons
 	    Icon icon = null;
 	    switch(elementType) {
 	      // Select an icon matching element type
-	      case 101 : icon = LINE25;             break;
-	      case 107 : icon = RECTANGLE25;        break;
-	      case 108 : icon = ROUNDRECTANGLE25;   break;
+	      case Element.LINE : icon = LINE25;             break;
+	      case Element.RECTANGLE : icon = RECTANGLE25;        break;
+	      case Element.ROUNDRECTANGLE : icon = ROUNDRECTANGLE25;   break;
 	      case 115 : icon = TEXT25;             break;
 	      case 117 : icon = IMAGE25;            break;
 	      // Unknown

@@ -1646,7 +1646,7 @@ public class SketcherView extends JPanel implements CL_Constants {
 			if (mode == "Selection") {
 				if(buttonState == MouseEvent.BUTTON1) {
 					if(tempElement == null) {
-						tempElement = Element.createElement(118, Color.GRAY, startzoom, lastzoom, m_isGuided, 1, 1);
+						tempElement = Element.createElement(Element.SELECTION, Color.GRAY, startzoom, lastzoom, m_isGuided, 1, 1);
 					}
 					else {
 						tempElement.draw(g2D);
