@@ -39,6 +39,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -772,14 +773,14 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 						new threadInsertXMLsomeFiles().start();
 					} 
 					catch (Exception e1) {
-						CL_OptionPane.showMessageDialog(CL_Application.m_controller,e1.getMessage(),"DataBook",0);
+						CL_OptionPane.showMessageDialog(CL_Application.m_controller,e1.getMessage(),"DataBook",JOptionPane.ERROR_MESSAGE);
 					}
 				else if (new File(m_txtPath.getText()).isFile())
 					try {
 						new threadInsertXMLaFile(new File(m_txtPath.getText())).start();
 					} 
 					catch (Exception e1) {
-						CL_OptionPane.showMessageDialog(CL_Application.m_controller,e1.getMessage(),"DataBook",0);
+						CL_OptionPane.showMessageDialog(CL_Application.m_controller,e1.getMessage(),"DataBook",JOptionPane.ERROR_MESSAGE);
 					}
 			}
 		}
@@ -841,7 +842,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 		}
 		catch (IOException e1)
 		{
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_Translations.translateByID( 137,CL_Application.m_sLang ) + " (" + _fFile.getName() + ")","DataBook",0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_Translations.translateByID( 137,CL_Application.m_sLang ) + " (" + _fFile.getName() + ")","DataBook",JOptionPane.ERROR_MESSAGE);
 		}
 		finally
 		{
@@ -1168,7 +1169,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 						// 20 lots or more
 						if (m_controller.getDataDisplayDlg().getRowCount() - 1 + m_iLinesImported  >= 20)
 						{
-							CL_OptionPane.showMessageDialog(m_controller,CL_AWT.createLabel(CL_Translations.translateByID( 53,CL_Application.m_sLang)),"DataBook",1);
+							CL_OptionPane.showMessageDialog(m_controller,CL_AWT.createLabel(CL_Translations.translateByID( 53,CL_Application.m_sLang)),"DataBook",JOptionPane.INFORMATION_MESSAGE);
 							bStop = true;
 						}
 						// fewer than 20 lots
@@ -1199,7 +1200,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 			}
 			catch (Exception e)
 			{
-				CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_Translations.translateByID( 137,CL_Application.m_sLang ) + " (" + fFile.getName() + ")","DataBook",0);
+				CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_Translations.translateByID( 137,CL_Application.m_sLang ) + " (" + fFile.getName() + ")","DataBook",JOptionPane.ERROR_MESSAGE);
 				m_iLinesImported = 0; // the file's rows are not saved
 				return;
 			}
@@ -1210,7 +1211,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 				m_btnImport.setEnabled(true);
 		    	m_btnRefresh.setEnabled(true);
 				
-		    	CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_Translations.translateByID( 66,CL_Application.m_sLang) + " " + m_iLinesImported + "/" + m_iLinesTotal,"DataBook",1);
+		    	CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_Translations.translateByID( 66,CL_Application.m_sLang) + " " + m_iLinesImported + "/" + m_iLinesTotal,"DataBook",JOptionPane.INFORMATION_MESSAGE);
 				
 				// Closing dialog box
 				setVisible(false);
@@ -1369,7 +1370,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 					}
 					catch (Exception e)
 					{
-						CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_Translations.translateByID( 137,CL_Application.m_sLang ) + " (" + fFiles[i].getName() + ")","DataBook",0);
+						CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_Translations.translateByID( 137,CL_Application.m_sLang ) + " (" + fFiles[i].getName() + ")","DataBook",JOptionPane.ERROR_MESSAGE);
 						m_iLinesImported = iImportedBefore; // this file's rows are not saved
 						continue;
 					}
@@ -1383,7 +1384,7 @@ public class CL_DataImportDialog extends JInternalFrame implements CL_Constants,
 			m_btnImport.setEnabled(true);
 	    	m_btnRefresh.setEnabled(true);
 			
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_Translations.translateByID( 66,CL_Application.m_sLang ) + " " + m_iLinesImported + "/" + m_iLinesTotal,"DataBook",1);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller,CL_Translations.translateByID( 66,CL_Application.m_sLang ) + " " + m_iLinesImported + "/" + m_iLinesTotal,"DataBook",JOptionPane.INFORMATION_MESSAGE);
 			
 			// Closing dialog box
 			setVisible(false);
