@@ -182,7 +182,7 @@ public class CL_DataMultiSelectionDialog extends JInternalFrame implements Actio
 		this.setTitle(CL_Translations.translateByID(74, CL_Application.m_sLang));
 
 		// Set icon
-		this.setFrameIcon(new ImageIcon(CL_Path.getDefault() + "Images/fastfaxer_ico.gif"));
+		this.setFrameIcon(new ImageIcon(CL_Path.getDefault() + "Images/databook_ico.gif"));
 
 		// Retrieve controller
 		m_controller = _controller; 
