@@ -472,12 +472,12 @@ public class CL_CanvasCircle extends JPanel implements ActionListener, CL_Consta
 			this.refresh();	
 		else if(e.getSource() == this.m_mnuExport)
 		{
-			ArrayList<CL_Filter> alFiltersICMOUT = new ArrayList<CL_Filter>();
-			alFiltersICMOUT.add(new CL_Filter("gif", "GIF - Image"));
+			ArrayList<CL_Filter> alFilters = new ArrayList<CL_Filter>();
+			alFilters.add(new CL_Filter("gif", "GIF - Image"));
 			
 			File file = CL_OptionSavePane.showSaveDialogFileWithFilters((JFrame)null,
 					new JFileChooser(),
-					alFiltersICMOUT,
+					alFilters,
 					CL_Translations.translateByID(87, CL_Application.m_sLang),
 					CL_Translations.translateByID(93, CL_Application.m_sLang),
 					new File(CL_Parameters.get("EXPORT_IMAGE")));

@@ -536,11 +536,11 @@ public class CL_CanvasHorizontalBars extends JPanel implements ActionListener, C
 		if (e.getSource() == m_mnuRefresh) {
 			refresh();
 		} else if (e.getSource() == m_mnuExport) {
-			ArrayList<CL_Filter> alFiltersICMOUT = new ArrayList<CL_Filter>();
-			alFiltersICMOUT.add(new CL_Filter("gif", "GIF - Image"));
+			ArrayList<CL_Filter> alFilters = new ArrayList<CL_Filter>();
+			alFilters.add(new CL_Filter("gif", "GIF - Image"));
 
 			JFileChooser jfc = new JFileChooser();
-			File file = CL_OptionSavePane.showSaveDialogFileWithFilters((JFrame) null, jfc, alFiltersICMOUT, CL_Translations.translateByID(87, CL_Application.m_sLang), CL_Translations.translateByID(93, CL_Application.m_sLang), new File(CL_Parameters.get("EXPORT_IMAGE")));
+			File file = CL_OptionSavePane.showSaveDialogFileWithFilters((JFrame) null, jfc, alFilters, CL_Translations.translateByID(87, CL_Application.m_sLang), CL_Translations.translateByID(93, CL_Application.m_sLang), new File(CL_Parameters.get("EXPORT_IMAGE")));
 
 			if (file != null) {
 				if (file.exists() && CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(94, CL_Application.m_sLang)), CL_Translations.translateByID(37, CL_Application.m_sLang), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {

@@ -1168,11 +1168,11 @@ public class CL_CanvasVerticalBars extends JPanel implements ActionListener,
 			refresh();
 
 		} else if (e.getSource() == m_mnuExport) {
-			ArrayList<CL_Filter> alFiltersICMOUT = new ArrayList<CL_Filter>();
-			alFiltersICMOUT.add(new CL_Filter("gif", "GIF - Image"));
+			ArrayList<CL_Filter> alFilters = new ArrayList<CL_Filter>();
+			alFilters.add(new CL_Filter("gif", "GIF - Image"));
 
 			File file = CL_OptionSavePane.showSaveDialogFileWithFilters(
-					(JFrame) null, new JFileChooser(), alFiltersICMOUT,
+					(JFrame) null, new JFileChooser(), alFilters,
 					CL_Translations.translateByID(87, CL_Application.m_sLang),
 					CL_Translations.translateByID(93, CL_Application.m_sLang), new File(
 							CL_Parameters.get("EXPORT_IMAGE")));
