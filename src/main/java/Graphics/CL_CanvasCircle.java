@@ -40,7 +40,6 @@ import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -475,7 +474,7 @@ public class CL_CanvasCircle extends JPanel implements ActionListener, CL_Consta
 			ArrayList<CL_Filter> alFilters = new ArrayList<CL_Filter>();
 			alFilters.add(new CL_Filter("gif", "GIF - Image"));
 			
-			File file = CL_OptionSavePane.showSaveDialogFileWithFilters((JFrame)null,
+			File file = CL_OptionSavePane.showSaveDialogFileWithFilters(null,
 					new JFileChooser(),
 					alFilters,
 					CL_Translations.translateByID(87, CL_Application.m_sLang),

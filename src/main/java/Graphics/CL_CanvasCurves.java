@@ -40,7 +40,6 @@ import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -1168,7 +1167,7 @@ implements ActionListener, CL_Constants, Pageable, Printable, ItemListener {
 			alFilters.add( new CL_Filter("gif","GIF - Image") );
 
 			File file = CL_OptionSavePane.showSaveDialogFileWithFilters(
-					(JFrame) null,
+					null,
 					new JFileChooser(),
 					alFilters,
 					CL_Translations.translateByID(87, CL_Application.m_sLang),

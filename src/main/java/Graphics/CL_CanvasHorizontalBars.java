@@ -42,7 +42,6 @@ import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -540,7 +539,7 @@ public class CL_CanvasHorizontalBars extends JPanel implements ActionListener, C
 			alFilters.add(new CL_Filter("gif", "GIF - Image"));
 
 			JFileChooser jfc = new JFileChooser();
-			File file = CL_OptionSavePane.showSaveDialogFileWithFilters((JFrame) null, jfc, alFilters, CL_Translations.translateByID(87, CL_Application.m_sLang), CL_Translations.translateByID(93, CL_Application.m_sLang), new File(CL_Parameters.get("EXPORT_IMAGE")));
+			File file = CL_OptionSavePane.showSaveDialogFileWithFilters(null, jfc, alFilters, CL_Translations.translateByID(87, CL_Application.m_sLang), CL_Translations.translateByID(93, CL_Application.m_sLang), new File(CL_Parameters.get("EXPORT_IMAGE")));
 
 			if (file != null) {
 				if (file.exists() && CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(94, CL_Application.m_sLang)), CL_Translations.translateByID(37, CL_Application.m_sLang), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {

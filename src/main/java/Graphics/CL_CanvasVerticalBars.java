@@ -42,7 +42,6 @@ import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -1172,7 +1171,7 @@ public class CL_CanvasVerticalBars extends JPanel implements ActionListener,
 			alFilters.add(new CL_Filter("gif", "GIF - Image"));
 
 			File file = CL_OptionSavePane.showSaveDialogFileWithFilters(
-					(JFrame) null, new JFileChooser(), alFilters,
+					null, new JFileChooser(), alFilters,
 					CL_Translations.translateByID(87, CL_Application.m_sLang),
 					CL_Translations.translateByID(93, CL_Application.m_sLang), new File(
 							CL_Parameters.get("EXPORT_IMAGE")));
