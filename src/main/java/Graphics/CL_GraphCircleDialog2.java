@@ -27,8 +27,7 @@ public class CL_GraphCircleDialog2 extends JInternalFrame implements CL_Constant
 		super();
 		setFont(FONT_ARIAL_PLAIN_13);
 		setTitle(CL_Translations.translateByID(87, CL_Application.m_sLang) + " (2)");
-		ImageIcon icon1 = new ImageIcon(CL_Path.getDefault() + "Images/databook_ico.gif");
-		setFrameIcon(icon1);
+		setFrameIcon(new ImageIcon(CL_Path.getDefault() + "Images/databook_ico.gif"));
 		m_controller = _controller;
 		m_graphCanvas = new CL_CanvasCircle(m_controller, this);
 		m_graphCanvas.setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
